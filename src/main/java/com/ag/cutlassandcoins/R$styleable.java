@@ -1,0 +1,9 @@
+package com.ag.cutlassandcoins;
+
+/**
+ * Declares no ids, so no styleable attribute set is reachable here.
+ */
+public final class R$styleable {
+    public R$styleable() {
+    }
+}

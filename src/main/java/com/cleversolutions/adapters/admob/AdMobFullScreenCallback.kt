@@ -1,0 +1,42 @@
+package com.cleversolutions.adapters.admob
+
+import com.cleversolutions.ads.mediation.MediationAd
+import com.google.android.gms.ads.AdError
+import com.google.android.gms.ads.AdValue
+import com.google.android.gms.ads.FullScreenContentCallback
+import com.google.android.gms.ads.OnPaidEventListener
+import com.vungle.warren.utility.e_2
+
+/**
+ * Forwards AdMob full-screen and paid events to the agent.
+ */
+internal class AdMobFullScreenCallback(
+    private val agent: MediationAd
+) : FullScreenContentCallback(), OnPaidEventListener {
+
+    override fun onAdClicked() {
+        agent.onAdClicked()
+    }
+
+    override fun onAdDismissedFullScreenContent() {
+        agent.onAdDismissed()
+    }
+
+    /**
+     * The error is passed on as its string form.
+     */
+    override fun onAdFailedToShowFullScreenContent(p0: AdError) {
+        agent.onShowFailed(p0.toString())
+    }
+
+    /**
+     * The AdMob impression is what counts as the ad being shown.
+     */
+    override fun onAdImpression() {
+        agent.onAdShown()
+    }
+
+    override fun onPaidEvent(adValue: AdValue) {
+        e_2.b(agent, adValue)
+    }
+}

@@ -1,0 +1,64 @@
+package com.cleversolutions.adapters.admob
+
+import com.cleversolutions.ads.mediation.MediationAd
+import com.cleversolutions.internal.services.ServiceContext
+import com.cleversolutions.internal.services.ServiceLocator
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.interstitial.InterstitialAd
+
+internal class AdMobInterstitialAgent(
+    private val adUnit: String, private val request: AdRequest.Builder
+) : MediationAd() {
+
+    var interstitialAd: InterstitialAd? = null
+    /**
+     * One callback instance serves every show of this agent.
+     */
+    private val callback = AdMobFullScreenCallback(this)
+
+    init {
+        autoLoad = true
+    }
+
+    override fun loadAd() {
+        InterstitialAd.load(
+            ServiceLocator.services.let { it as ServiceContext }.application,
+            adUnit, request.build(),
+            AdMobInterstitialLoadCallback(this)
+        )
+    }
+
+    override fun prepare() {
+        onPrepared()
+    }
+
+    /**
+     * Callbacks are attached before show so that no events are missed. With no loaded ad, the show
+     * fails instead.
+     */
+    override fun showAd() {
+        interstitialAd?.let {
+            it.fullScreenContentCallback = callback
+            it.onPaidEventListener = callback
+            it.show(findActivity())
+        } ?: onShowFailed("Ad not ready")
+    }
+
+    override val responseId: String? get() = interstitialAd?.responseInfo?.responseId
+
+    override fun getSdkVersion(): String = "22.1.0"
+
+    /**
+     * Ready needs both the base state and a loaded ad.
+     */
+    override fun isReady(): Boolean {
+        return super.isReady() && interstitialAd != null
+    }
+
+    override fun releaseResources() {
+        super.releaseResources()
+        // Detaches the callback so that a released ad stops reporting to this agent.
+        interstitialAd?.fullScreenContentCallback = null
+        interstitialAd = null
+    }
+}

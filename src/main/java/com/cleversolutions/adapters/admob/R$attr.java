@@ -1,0 +1,7 @@
+package com.cleversolutions.adapters.admob;
+
+/**
+ * Holds no fields, so nothing in this adapter package references an attr resource.
+ */
+public final class R$attr {
+}

@@ -1,0 +1,7 @@
+package com.cleversolutions.adapters.admob;
+
+/**
+ * Holds no fields, so nothing in this adapter package references a drawable resource.
+ */
+public final class R$drawable {
+}

@@ -1,0 +1,7 @@
+package com.cleversolutions.adapters.applovin;
+
+/**
+ * Holds no fields, so nothing in this adapter package references an array resource.
+ */
+public final class R$array {
+}

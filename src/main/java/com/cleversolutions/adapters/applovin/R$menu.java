@@ -1,0 +1,7 @@
+package com.cleversolutions.adapters.applovin;
+
+/**
+ * Holds no fields, so nothing in this adapter package references a menu resource.
+ */
+public final class R$menu {
+}

@@ -1,0 +1,7 @@
+package com.cleversolutions.adapters.inmobi;
+
+/**
+ * Holds no fields, so nothing in this adapter package references a string resource.
+ */
+public final class R$string {
+}

@@ -1,0 +1,97 @@
+package com.cleversolutions.adapters.ironsource
+
+import com.adcolony.sdk.n0_2
+import com.cleversolutions.ads.mediation.g_2
+import com.cleversolutions.ads.mediation.i_2
+import com.ironsource.mediationsdk.IronSource
+import com.ironsource.mediationsdk.adunit.adapter.utility.AdInfo
+import com.ironsource.mediationsdk.impressionData.ImpressionData
+import com.ironsource.mediationsdk.impressionData.ImpressionDataListener
+import com.ironsource.mediationsdk.logger.IronSourceError
+import com.ironsource.mediationsdk.model.Placement
+import com.ironsource.mediationsdk.sdk.LevelPlayInterstitialListener
+import com.ironsource.mediationsdk.sdk.LevelPlayRewardedVideoManualListener
+import com.ironsource.mediationsdk.utils.IronSourceUtils
+
+/**
+ * One class serves both rewarded and interstitial callbacks, so the shared callbacks below must
+ * behave the same for either format.
+ */
+sealed class IronSourceBaseAd : g_2(), LevelPlayRewardedVideoManualListener,
+    LevelPlayInterstitialListener, AdInfoWrapper, ImpressionDataListener {
+
+    override var adInfo: AdInfo? = null
+    private var networkInfo: i_2? = null
+
+    init {
+        o = true
+    }
+
+    override fun setListener(requestData: i_2?) {
+        networkInfo = requestData
+    }
+
+    override fun onAdReady(adInfo: AdInfo?) {
+        // adInfo is stored before onAdLoaded() so that g() can already return its auction id.
+        this.adInfo = adInfo
+        onAdLoaded()
+    }
+
+    override fun onAdLoadFailed(error: IronSourceError?) = n0_2.b(this, error)
+
+    override fun onAdOpened(adInfo: AdInfo?) {
+        this.adInfo = adInfo
+        onAdShown()
+    }
+
+    override fun onAdShowFailed(error: IronSourceError?, adInfo: AdInfo?) {
+        // The impression listener is removed whether the show fails or the ad closes, so no
+        // impression data arrives after the show ends.
+        IronSource.removeImpressionDataListener(this)
+        // Falls back to "Empty error" when the error or its message is null.
+        V(error?.errorMessage ?: "Empty error")
+    }
+
+    override fun onAdShowSucceeded(adInfo: AdInfo?) {
+        // Not use
+    }
+
+    override fun onAdClicked(adInfo: AdInfo?) {
+        onAdClicked()
+    }
+
+    override fun onAdClosed(adInfo: AdInfo?) {
+        IronSource.removeImpressionDataListener(this)
+        G()
+    }
+
+    override fun onAdRewarded(placement: Placement?, adInfo: AdInfo?) {
+        H()
+    }
+
+    override fun onAdClicked(placement: Placement?, adInfo: AdInfo?) {
+        onAdClicked()
+    }
+
+    override fun onImpressionSuccess(impressionData: ImpressionData) {
+        // Passes the adInfo last stored by onAdReady or onAdOpened, which may be null.
+        n0_2.a(this, impressionData, adInfo)
+    }
+
+    final override fun c(): String = networkInfo?.c() ?: super.c()
+
+    /**
+     * Uses "IronSource" until setListener has supplied non-null network info.
+     */
+    override fun l(): String = networkInfo?.a() ?: "IronSource"
+
+    override fun n(): String = IronSourceUtils.getSDKVersion()
+
+    override fun g(): String? = adInfo?.auctionId
+
+    override fun y() {
+        super.y()
+        // Cleared after super.y() so that g() returns null from then on.
+        adInfo = null
+    }
+}

@@ -1,0 +1,7 @@
+package com.cleversolutions.adapters.ironsource;
+
+/**
+ * Holds no fields, so nothing in this adapter package references an animator resource.
+ */
+public final class R$animator {
+}

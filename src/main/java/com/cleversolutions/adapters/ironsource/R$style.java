@@ -1,0 +1,7 @@
+package com.cleversolutions.adapters.ironsource;
+
+/**
+ * Holds no fields, so nothing in this adapter package references a style resource.
+ */
+public final class R$style {
+}

@@ -1,0 +1,39 @@
+package com.cleversolutions.adapters.ironsource;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.ironsource.environment.ContextProvider;
+import com.ironsource.mediationsdk.IronSource;
+
+public final class RewardedAd2 extends IronSourceBaseAd {
+    @Override
+    public final void load() {
+        // Clears the previous ad info first so that stale data from an earlier load is never
+        // reported for this one.
+        adInfo = null;
+        // The manual listener is global to IronSource, so it is set on every load to route
+        // callbacks here.
+        IronSource.setLevelPlayRewardedVideoManualListener(this);
+        IronSource.loadRewardedVideo();
+    }
+
+    @Override
+    public final void show() {
+        // Showing without an available video would produce no callbacks, so this case reports a
+        // show failure instead.
+        if (IronSource.isRewardedVideoAvailable()) {
+            Context it = getContext();
+            Activity activity = it instanceof Activity ? (Activity) it : null;
+            // IronSource shows the ad on the activity it currently tracks
+            if (activity != null) {
+                ContextProvider.getInstance().updateActivity(activity);
+            }
+            // Impression data is only subscribed when a show actually starts.
+            IronSource.addImpressionDataListener(this);
+            IronSource.showRewardedVideo();
+            return;
+        }
+        showFailed("Ad not ready");
+    }
+}

@@ -1,0 +1,98 @@
+package com.cleversolutions.adapters.mintegral
+
+import android.view.View
+import android.view.ViewGroup
+import com.cleversolutions.ads.mediation.h_2
+import com.mbridge.msdk.out.BannerAdListener
+import com.mbridge.msdk.out.BannerSize
+import com.mbridge.msdk.out.MBBannerView
+import com.mbridge.msdk.out.MBridgeIds
+import biderrors.BidErrorMapper
+
+internal class MintegralBannerAd(
+    private val mbIds: MBridgeIds,
+    private val bannerSize: BannerSize
+) : h_2(), BannerAdListener {
+
+    private var bannerView: MBBannerView? = null
+
+    override fun n(): String = "MAL_16.4.61"
+
+    override fun g(): String? = bannerView?.requestId
+
+    override fun O() {
+        val activity = B()
+        val view = MBBannerView(activity)
+        // The view starts hidden (GONE) after creation.
+        view.visibility = View.GONE
+        view.init(bannerSize, mbIds.placementId, mbIds.unitId)
+        view.setRefreshTime(0)
+        view.setAllowShowCloseBtn(false)
+        view.setBannerAdListener(this)
+        // Banner size is scaled by screen density; for example, 320x50 at density 2.0 gives
+        // 640x100 px.
+        val density = activity.resources.displayMetrics.density
+        view.layoutParams = ViewGroup.LayoutParams(
+            (bannerSize.width * density).toInt(),
+            (bannerSize.height * density).toInt()
+        )
+        // Stored before loadFromBid so that g() and Z() see this view while the load is running.
+        bannerView = view
+        view.loadFromBid(mbIds.bidToken)
+    }
+
+    override fun Q() {
+        R()
+    }
+
+    override fun Z(): View? = bannerView
+
+    override fun y() {
+        super.y()
+        // The view is handed to x() before the reference is dropped; reversing these two lines
+        // would pass null.
+        x(bannerView)
+        bannerView = null
+    }
+
+    override fun M(renderView: Any?) {
+        super.M(renderView)
+        // Only MBBannerView instances are released here; any other render view is left to
+        // super.M().
+        if (renderView is MBBannerView) {
+            renderView.release()
+        }
+    }
+
+    override fun onLoadSuccessed(bannerView: MBridgeIds?) {
+        onAdLoaded()
+    }
+
+    override fun onLoadFailed(id: MBridgeIds?, message: String?) {
+        val error = BidErrorMapper.toError(message)
+        J(error.a, error.b, -1f)
+    }
+
+    override fun onLogImpression(id: MBridgeIds?) {
+    }
+
+    override fun onClick(id: MBridgeIds?) {
+        onAdClicked()
+    }
+
+    override fun onLeaveApp(id: MBridgeIds?) {
+    }
+
+    override fun showFullScreen(id: MBridgeIds?) {
+        // r is true only while the banner's full-screen content is open; closeFullScreen sets it
+        // back to false.
+        r.set(true)
+    }
+
+    override fun closeFullScreen(id: MBridgeIds?) {
+        r.set(false)
+    }
+
+    override fun onCloseBanner(id: MBridgeIds?) {
+    }
+}

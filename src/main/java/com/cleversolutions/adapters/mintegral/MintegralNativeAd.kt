@@ -1,0 +1,136 @@
+package com.cleversolutions.adapters.mintegral
+
+import android.view.View
+import com.cleversolutions.ads.mediation.h_2
+import com.cleversolutions.ads.nativead.a_2
+import com.mbridge.msdk.out.Campaign
+import com.mbridge.msdk.out.Frame
+import com.mbridge.msdk.out.MBBidNativeHandler
+import com.mbridge.msdk.out.MBridgeIds
+import com.mbridge.msdk.out.NativeListener
+import com.mbridge.msdk.out.OnMBMediaViewListener
+import biderrors.BidErrorMapper
+
+internal class MintegralNativeAd(
+    private val mbIds: MBridgeIds
+) : h_2(), NativeListener.NativeAdListener, OnMBMediaViewListener {
+
+    private var campaign: Campaign? = null
+    private var nativeView: a_2? = null
+    private var nativeHandler: MBBidNativeHandler? = null
+
+    override fun n(): String = "MAL_16.4.61"
+
+    override fun g(): String? = campaign?.id
+
+    override fun Z(): View? = nativeView
+
+    override fun O() {
+        val handler = MBBidNativeHandler(
+            MBBidNativeHandler.getNativeProperties(
+                mbIds.placementId,
+                mbIds.unitId
+            ).also {
+                // Requests a single ad; onAdLoaded only uses the first entry.
+                it["ad_num"] = 1
+                // The same t.b > 120 test is passed to MintegralNativeAssets as videoEnabled, so
+                // both must change together.
+                it["videoSupport"] = t.b > 120
+            }, B().applicationContext
+        )
+        handler.setAdListener(this)
+        handler.bidLoad(mbIds.bidToken)
+        nativeHandler = handler
+    }
+
+    override fun Q() {
+        R()
+    }
+
+    override fun y() {
+        super.y()
+        // nativeHandler is nulled first, so a repeated y() skips this block. The view is
+        // unregistered with the current campaign before bidRelease().
+        nativeHandler?.also {
+            nativeHandler = null
+            it.setAdListener(null)
+            nativeView?.also { viewOfCTA ->
+                it.unregisterView(viewOfCTA, viewOfCTA.clickableViews, campaign)
+            }
+            it.bidRelease()
+        }
+        // These are cleared even when no handler existed.
+        nativeView = null
+        campaign = null
+    }
+
+    override fun onAdFramesLoaded(list: List<Frame>?) {
+    }
+
+    override fun onAdLoaded(ads: List<Campaign>?, type: Int) {
+        // A null or empty list fails with I(3) and leaves campaign unset.
+        if (ads.isNullOrEmpty()) {
+            I(3)
+            return
+        }
+        val context = B()
+        // Extra campaigns are ignored. The first is kept for g() and for unregisterView in y().
+        val campaign = ads[0].also { this.campaign = it }
+        E(
+            "Additional Native info: " +
+                    "\n drawable=${campaign.bigDrawable != null}" +
+                    "\n url=${campaign.imageUrl}" +
+                    "\n ratingNumber=${campaign.numberRating}"
+        )
+        val data = MintegralNativeAssets(
+            campaign, context,
+            t.b > 120, this
+        )
+        val nativeView = a_2(context)
+        nativeView.a(data, t)
+        // Clicks are tracked on nativeView.clickableViews, the same list that y() passes to
+        // unregisterView.
+        nativeHandler?.registerView(null, nativeView.clickableViews, campaign)
+        // Assigned before onAdLoaded() so that Z() returns the view.
+        this.nativeView = nativeView
+        onAdLoaded()
+    }
+
+    override fun onAdLoadError(message: String?) {
+        val error = BidErrorMapper.toError(message)
+        J(error.a, error.b, -1f)
+    }
+
+    override fun onAdClick(campaign: Campaign?) {
+        onAdClicked()
+    }
+
+    override fun onStartRedirection(campaign: Campaign?, url: String?) {
+    }
+
+    override fun onFinishRedirection(campaign: Campaign?, url: String?) {
+    }
+
+    override fun onRedirectionFailed(campaign: Campaign?, url: String?) {
+        // Nothing to do
+    }
+
+    override fun onVideoAdClicked(campaign: Campaign?) {
+        onAdClicked()
+    }
+
+    override fun onVideoStart() {
+    }
+
+    override fun onEnterFullscreen() {
+    }
+
+    override fun onExitFullscreen() {
+    }
+
+    override fun onLoggingImpression(adSourceType: Int) {
+        // n is divided by 1000; for example, 2500 gives 2.5.
+        val bid = n
+        L(bid.toDouble() / 1000.0, 1)
+    }
+}

@@ -1,0 +1,49 @@
+package com.cleversolutions.adapters.mintegral
+
+import android.content.Context
+import android.net.Uri
+import android.view.View
+import com.cleversolutions.ads.mediation.l_2
+import com.mbridge.msdk.nativex.view.MBMediaView
+import com.mbridge.msdk.out.Campaign
+import com.mbridge.msdk.out.OnMBMediaViewListener
+import com.mbridge.msdk.widget.MBAdChoice
+
+internal class MintegralNativeAssets(
+    private val campaign: Campaign,
+    context: Context, videoEnabled: Boolean,
+    private val mediaViewListener: OnMBMediaViewListener
+) : l_2() {
+
+    init {
+        a = campaign.appName
+        b = campaign.appDesc
+        c = campaign.adCall
+        f = campaign.rating
+        campaign.setIconDrawable(campaign.iconDrawable)
+        // The icon Uri is set only when the URL is neither null nor empty; otherwise e keeps its
+        // previous value.
+        if (!campaign.iconUrl.isNullOrEmpty()) {
+            e = Uri.parse(campaign.iconUrl)
+        }
+        campaign.bigDrawable
+        if (!campaign.imageUrl.isNullOrEmpty()) {
+            Uri.parse(campaign.imageUrl)
+        }
+        // The same videoEnabled flag is used for the asset data and the media view.
+        k = videoEnabled
+        // The ad choice view is bound to this campaign.
+        j = MBAdChoice(context).also { it.setCampaign(campaign) }
+    }
+
+    /**
+     * Each call builds a new media view bound to the same campaign and listener.
+     */
+    override fun a(context: Context): View? {
+        val mediaView = MBMediaView(context)
+        mediaView.setVideoSoundOnOff(false) // start muted
+        mediaView.setNativeAd(campaign)
+        mediaView.setOnMediaViewListener(mediaViewListener)
+        return mediaView
+    }
+}

@@ -1,0 +1,95 @@
+package com.cleversolutions.adapters.mintegral
+
+import com.cleversolutions.ads.mediation.g_2
+import com.mbridge.msdk.out.MBBidRewardVideoHandler
+import com.mbridge.msdk.out.MBridgeIds
+import com.mbridge.msdk.out.RewardInfo
+import com.mbridge.msdk.out.RewardVideoListener
+import biderrors.BidErrorMapper
+
+internal class MintegralRewardedAd(
+    private val mbIds: MBridgeIds
+) : g_2(), RewardVideoListener {
+
+    private var rewardedHandler: MBBidRewardVideoHandler? = null
+
+    override fun n(): String = "MAL_16.4.61"
+
+    override fun g(): String? = rewardedHandler?.requestId
+
+    override fun D(): Boolean = false
+
+    /**
+     * Not ready until O() has created the handler, whatever super.p() says.
+     */
+    override fun p(): Boolean = super.p() && rewardedHandler != null
+
+    override fun O() {
+        val handler = MBBidRewardVideoHandler(B(), mbIds.placementId, mbIds.unitId)
+        handler.setRewardVideoListener(this)
+        handler.loadFromBid(mbIds.bidToken)
+        rewardedHandler = handler
+    }
+
+    override fun Q() {
+        R()
+    }
+
+    override fun U() {
+        val handler = rewardedHandler
+        if (handler != null && handler.isBidReady) handler.showFromBid()
+        else V("Ad not ready")
+    }
+
+    override fun y() {
+        super.y()
+        // The listener is detached before the handler is dropped, so late SDK callbacks no longer
+        // reach this object.
+        rewardedHandler?.setRewardVideoListener(null)
+        rewardedHandler = null
+    }
+
+    override fun onLoadSuccess(id: MBridgeIds?) {
+        // Not use
+    }
+
+    /**
+     * Loaded is reported only when the video has loaded; onLoadSuccess is ignored.
+     */
+    override fun onVideoLoadSuccess(id: MBridgeIds?) {
+        onAdLoaded()
+    }
+
+    override fun onVideoLoadFail(id: MBridgeIds?, message: String?) {
+        val error = BidErrorMapper.toError(message)
+        J(error.a, error.b, -1f)
+    }
+
+    override fun onAdShow(id: MBridgeIds?) {
+        onAdShown()
+    }
+
+    override fun onVideoAdClicked(id: MBridgeIds?) {
+        onAdClicked()
+    }
+
+    override fun onVideoComplete(id: MBridgeIds?) {
+    }
+
+    override fun onEndcardShow(id: MBridgeIds?) {
+    }
+
+    override fun onShowFail(id: MBridgeIds?, message: String?) {
+        // Falls back to "Internal" when the SDK gives no message.
+        V(message ?: "Internal")
+    }
+
+    override fun onAdClose(id: MBridgeIds?, info: RewardInfo) {
+        // The reward fires only for a completed view. G() runs on every close, after H() when
+        // there is a reward.
+        if (info.isCompleteView) {
+            H()
+        }
+        G()
+    }
+}

@@ -1,0 +1,87 @@
+package com.cleversolutions.adapters.yandex
+
+import com.cleversolutions.ads.mediation.MediationAd
+import com.cleversolutions.internal.services.ServiceContext
+import com.cleversolutions.internal.services.ServiceLocator
+import com.vungle.warren.utility.e_2
+import com.yandex.mobile.ads.common.AdRequestError
+import com.yandex.mobile.ads.common.ImpressionData
+import com.yandex.mobile.ads.common.MobileAds
+import com.yandex.mobile.ads.interstitial.InterstitialAd
+import com.yandex.mobile.ads.interstitial.InterstitialAdEventListener
+
+/**
+ * Full-screen adapter that creates a new Yandex interstitial for each load and holds only the
+ * latest one.
+ */
+class YandexInterstitialAd(private val adUnitId: String) : MediationAd(),
+        InterstitialAdEventListener {
+
+    private var interstitialAd: InterstitialAd? = null
+
+    init {
+        pauseOnBackground = true
+    }
+
+    override fun releaseAd(ad: Any?) {
+        if (ad is InterstitialAd) ad.destroy()
+    }
+
+    override fun loadAd() {
+        // Uses the service context, not an activity, so this cast fails if the locator holds
+        // another context type.
+        val context = ServiceLocator.context as ServiceContext
+        val interstitial = InterstitialAd(context.context)
+        interstitial.setAdUnitId(adUnitId)
+        interstitial.setInterstitialAdEventListener(this)
+        interstitial.loadAd(e_2.a(this))
+        // The field is set only after loadAd is called, so a failure reported during that call
+        // finds the field still holding the previous ad.
+        interstitialAd = interstitial
+    }
+
+    override fun supportsBidding() = false
+
+    override fun reload() = startLoading()
+
+    override fun showAd() {
+        val ad = interstitialAd
+        // Shows only when the ad exists and the SDK reports it loaded; otherwise the show is
+        // reported as failed instead of being ignored.
+        if (ad != null && ad.isLoaded) ad.show()
+        else onShowFailed("Ad not ready")
+    }
+
+    /**
+     * Needs both the base ready state and a held ad; a failed load clears the ad, so this then
+     * returns false.
+     */
+    override fun isAdReady() = super.isAdReady() && interstitialAd != null
+
+    override fun getAdUnitId() = adUnitId
+
+    override fun getSdkVersion() = MobileAds.getLibraryVersion()
+
+    override fun onAdDismissed() = onAdClosed()
+
+    override fun onAdFailedToLoad(adRequestError: AdRequestError) {
+        // The failed ad is destroyed and dropped so that later showAd calls report "Ad not ready".
+        destroyAd(interstitialAd)
+        interstitialAd = null
+        e_2.d(this, adRequestError)
+    }
+
+    override fun onLeftApplication() {
+    }
+
+    override fun onReturnedToApplication() {
+    }
+
+    override fun onImpression(data: ImpressionData?) = e_2.e(this, data)
+
+    override fun release() {
+        super.release()
+        destroyAd(interstitialAd)
+        interstitialAd = null
+    }
+}

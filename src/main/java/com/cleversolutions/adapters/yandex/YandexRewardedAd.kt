@@ -1,0 +1,91 @@
+package com.cleversolutions.adapters.yandex
+
+import com.cleversolutions.ads.mediation.MediationAd
+import com.cleversolutions.internal.services.ServiceContext
+import com.cleversolutions.internal.services.ServiceLocator
+import com.vungle.warren.utility.e_2
+import com.yandex.mobile.ads.common.AdRequestError
+import com.yandex.mobile.ads.common.ImpressionData
+import com.yandex.mobile.ads.common.MobileAds
+import com.yandex.mobile.ads.rewarded.Reward
+import com.yandex.mobile.ads.rewarded.RewardedAd
+import com.yandex.mobile.ads.rewarded.RewardedAdEventListener
+
+/**
+ * Rewarded adapter that creates a new Yandex rewarded ad for each load and holds only the latest
+ * one.
+ */
+class YandexRewardedAd(private val adUnitId: String) : MediationAd(),
+        RewardedAdEventListener {
+
+    private var rewardedAd: RewardedAd? = null
+
+    init {
+        pauseOnBackground = true
+    }
+
+    override fun releaseAd(ad: Any?) {
+        if (ad is RewardedAd) ad.destroy()
+    }
+
+    override fun loadAd() {
+        // Uses the service context, not an activity, so this cast fails if the locator holds
+        // another context type.
+        val context = ServiceLocator.context as ServiceContext
+        val rewarded = RewardedAd(context.context)
+        rewarded.setAdUnitId(adUnitId)
+        rewarded.setRewardedAdEventListener(this)
+        rewarded.loadAd(e_2.a(this))
+        // The field is set only after loadAd is called, so a failure reported during that call
+        // finds the field still holding the previous ad.
+        rewardedAd = rewarded
+    }
+
+    override fun supportsBidding() = false
+
+    override fun reload() = startLoading()
+
+    override fun showAd() {
+        val ad = rewardedAd
+        // Shows only when the ad exists and the SDK reports it loaded; otherwise the show is
+        // reported as failed.
+        if (ad != null && ad.isLoaded) ad.show()
+        else onShowFailed("Ad not ready")
+    }
+
+    override fun isAdReady() = super.isAdReady() && rewardedAd != null
+
+    override fun getAdUnitId() = adUnitId
+
+    override fun getSdkVersion() = MobileAds.getLibraryVersion()
+
+    override fun onAdDismissed() = onAdClosed()
+
+    override fun onAdFailedToLoad(adRequestError: AdRequestError) {
+        // The failed ad is destroyed and dropped, which also makes isAdReady return false.
+        destroyAd(rewardedAd)
+        rewardedAd = null
+        e_2.d(this, adRequestError)
+    }
+
+    override fun onLeftApplication() {
+    }
+
+    override fun onReturnedToApplication() {
+    }
+
+    override fun onImpression(data: ImpressionData?) = e_2.e(this, data)
+
+    /**
+     * The reward amount and type are ignored; any reward callback counts as earned.
+     */
+    override fun onRewarded(p0: Reward) {
+        onRewardEarned()
+    }
+
+    override fun release() {
+        super.release()
+        destroyAd(rewardedAd)
+        rewardedAd = null
+    }
+}

@@ -1,0 +1,170 @@
+package com.cleversolutions.internal.bidding
+
+import android.content.Context
+import android.util.Log
+import androidx.annotation.WorkerThread
+import com.cleversolutions.ads.ErrorLogger
+import com.cleversolutions.ads.bidding.BidRequest
+import com.cleversolutions.ads.mediation.MediationNetwork
+import com.cleversolutions.ads.mediation.NetworkInitListener
+import com.cleversolutions.basement.Basement
+import com.cleversolutions.internal.services.MediationRegistry
+import com.cleversolutions.internal.services.ServiceLocator
+
+/**
+ * Walks the manager's units in order and starts at most one bid call per run. Every early return
+ * leaves the flow waiting, and it resumes when this task is posted to the worker again. A cleared
+ * request makes run a no-op.
+ */
+internal class BidFlowTask(
+    private var request: BidManager?,
+    context: Context
+) : Runnable, NetworkInitListener {
+
+    val state = BidRequestBuilder(context)
+    private val log = StringBuilder()
+
+    private fun logStep(it: BidRequest, message: String) {
+        if (ServiceLocator.isDebug) {
+            log.append(" - ").append(it.getName()).append("\t: ").append(message).append('\n')
+        }
+    }
+
+    private fun flushLog(manager: BidManager) {
+        if (ServiceLocator.isDebug) {
+            Log.println(Log.VERBOSE, "CAS", manager.getLogName() + " " + log.toString())
+            log.setLength(0)
+        }
+    }
+
+    @WorkerThread
+    override fun onNetworkInitialized(wrapper: MediationNetwork) {
+        // Re-enters run on the worker once the network finishes initializing. The same unit is
+        // reached again and now takes the initialized branch.
+        Basement.postWorker(this)
+    }
+
+    @WorkerThread
+    override fun run() {
+        val manager = request ?: return
+        // A postponed task does nothing now. It only logs in debug builds.
+        if (ServiceLocator.isPostponed(this)) {
+            if (ServiceLocator.isDebug) {
+                com.vungle.warren.utility.e_2.P(
+                    manager.getLogName(),
+                    "Flow was postponed.",
+                    2
+                )
+            }
+            return
+        }
+        val state = state
+        // Only one request is built at a time. An active state means an earlier bid call is still
+        // in progress, so this run exits.
+        if (state.isActive()) {
+            if (ServiceLocator.isDebug) {
+                com.vungle.warren.utility.e_2.P(
+                    manager.getLogName(),
+                    "Flow is already running",
+                    2
+                )
+            }
+            return
+        }
+        log.append("Flow state").append('\n')
+        for (it in manager.units) {
+            when (it.status) {
+                2 ->// Call is already running and waiting for a response
+                {
+                    // Stopping here keeps calls sequential: units after one in status 2 are not
+                    // examined until its response arrives.
+                    logStep(it, "[PAUSED] Wait of bid response")
+                    flushLog(manager)
+                    return
+                }
+            }
+            // Units with status 4 or higher, or whose retryTime is still in the future, are
+            // skipped.
+            if (it.status < 4 && it.retryTime < System.currentTimeMillis()
+            ) {
+                if (it.hasBid()) {
+                    logStep(it, "Bid already received")
+                    it.getPrice().let {
+                        // A bid already held raises the controller's floor to its price, so later
+                        // units bid against it.
+                        request?.controller?.applyRequestFloor(it)
+                    }
+                    continue
+                }
+                MediationRegistry.getMediation(it.getName())?.let { network ->
+                    try {
+                        when {
+                            network.isInitialized() -> {
+                                logStep(
+                                    it,
+                                    "[PAUSED] Begin call bid"
+                                )
+                                flushLog(manager)
+                                it.bindRequest(request)
+                                // The floor is copied before buildFor so the built request carries
+                                // the current floor. The token is read only after building.
+                                state.floor = manager.controller.floor
+                                state.buildFor(it)
+                                it.token = state.requestId
+                                it.startBid(state)
+                                return
+                            }
+                            network.getState() == 2 || network.getState() == 1 -> {
+                                logStep(
+                                    it,
+                                    "[PAUSED] Wait of initialize network"
+                                )
+                                flushLog(manager)
+                                it.error =
+                                    "Initialize"
+                                // Status 1 marks the unit as waiting for init. This task is the
+                                // listener, so completion posts run again.
+                                it.status = 1
+                                network.initialize(this)
+                                return
+                            }
+                            else -> {
+                                logStep(
+                                    it,
+                                    "Initialization error: " + network.errorMessage
+                                )
+                                // Falls back to the network's state text when it gives no error
+                                // message.
+                                it.error = network.errorMessage ?: ErrorLogger.stateToString(network.getState())
+                            }
+                        }
+                    } catch (t: Throwable) {
+                        val errorMessage = t.toString()
+                        manager.logError(errorMessage, it)
+                        // Failure delays this unit's retry by 360000 ms, which is 6 minutes.
+                        it.fail(errorMessage, 360000L)
+                    } finally {
+                        // Runs on every exit from the try, including the returns after starting a
+                        // bid or initialization.
+                        manager.finish(it)
+                    }
+                }
+            } else {
+                logStep(it, "Delay has not yet passed")
+            }
+        }
+        flushLog(manager)
+        // Only the task registered as pending clears itself and resets the controller. Any other
+        // task just logs.
+        if (this == manager.pendingTask) {
+            manager.pendingTask = null
+            manager.controller.reset()
+        } else if (ServiceLocator.isDebug) {
+            com.vungle.warren.utility.e_2.P(
+                manager.getLogName(),
+                "Request Task mismatch",
+                2
+            )
+        }
+    }
+}

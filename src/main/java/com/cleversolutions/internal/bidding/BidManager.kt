@@ -1,0 +1,297 @@
+package com.cleversolutions.internal.bidding
+
+import android.content.Context
+import android.util.Log
+import androidx.annotation.WorkerThread
+import com.cleversolutions.ads.AdType
+import com.cleversolutions.ads.BannerSize2
+import com.cleversolutions.ads.bidding.BidError
+import com.cleversolutions.ads.bidding.BidRequest
+import com.cleversolutions.ads.bidding.BidResponseInfo
+import com.cleversolutions.ads.bidding.BidResponseListener
+import com.cleversolutions.ads.mediation.MediationAd
+import com.cleversolutions.ads.mediation.MediationUnit
+import com.cleversolutions.basement.Basement
+import com.cleversolutions.internal.mediation.MediationListener
+import com.cleversolutions.internal.mediation.MediationRequest
+import com.cleversolutions.internal.mediation.TimeoutTask
+import com.cleversolutions.internal.mediation.UnitHost
+import com.cleversolutions.internal.services.Session
+import org.json.JSONObject
+
+/**
+ * Runs one bidding round for a controller's units. It picks winners by cpm, sends win and loss
+ * notices, and loads winner content under the loader timeout.
+ */
+internal class BidManager(
+    override val type: AdType,
+    @JvmField val units: Array<BidRequest>,
+    @JvmField val controller: MediationRequest,
+) : UnitHost, MediationListener {
+
+    @JvmField
+    val loader = TimeoutTask()
+    @JvmField
+    var pendingTask: BidFlowTask? = null
+    override val size: BannerSize2
+        get() = controller.defaultData
+    override val context: Context
+        get() = controller.context
+    val logName: String
+        get() = "${controller.typeName} Bidding"
+
+    @WorkerThread
+    fun onBidResponse(unit: BidRequest) {
+        onUnitLoaded(unit)
+        // The pending flow task is posted back to the worker to run again. If its state is
+        // currently on this unit, that state is cancelled.
+        pendingTask?.let { request ->
+            Basement.postWorker(request)
+            request.state.also {
+                if (it.isCurrent(unit)) it.cancel()
+                else request.bidder?.let { bidder ->
+                    if (Session.isDebugMode) {
+                        Log.println(
+                            Log.VERBOSE, "CAS",
+                            "${bidder.logName} [${unit.getIdentifier()}] Bid response is not actual"
+                        )
+                    }
+                }
+            }
+        }
+    }
+
+    override fun notifyLoadFailed(message: String, unit: MediationUnit, verbose: Boolean) {
+        if (Session.isDebugMode) {
+            Log.println(
+                if (verbose) Log.VERBOSE else Log.DEBUG, "CAS",
+                "$logName [${unit.getIdentifier()}] $message"
+            )
+        }
+    }
+
+    @WorkerThread
+    override fun onLoaded(agent: MediationAd) {
+        if (Session.isDebugMode) {
+            Log.println(
+                Log.DEBUG, "CAS",
+                "$logName [${agent.getIdentifier()}] Winner content failed to load: ${agent.errorMessage}"
+            )
+        }
+        // Stops the load timeout before deciding what happens to the agent.
+        loader.cancel()
+        var target: BidRequest? = null
+        // Detaching the listener first keeps later callbacks from this agent away from the
+        // manager.
+        agent.setListener(null)
+
+        for (unit in units) {
+            if (unit.agent == agent) {
+                target = unit
+                break
+            }
+        }
+        target?.let { unit ->
+            if (agent.status == 4) {
+                agent.setListener(unit)
+                unit.onSuspended()
+            } else {
+                unit.markFailed(agent.errorCode, 360000L, agent.errorMessage)
+            }
+        }
+        // In every case control returns to the controller to start a new request.
+        controller.startRequest()
+    }
+
+    @WorkerThread
+    override fun onShown2(ad: MediationAd) {
+        if (Session.isDebugMode) {
+            Log.println(
+                Log.DEBUG, "CAS",
+                "$logName [${ad.getIdentifier()}] Winner content loaded"
+            )
+        }
+        loader.cancel()
+        var target: BidRequest? = null
+        ad.setListener(null)
+
+        for (unit in units) {
+            if (unit.agent == ad) {
+                target = unit
+                break
+            }
+        }
+        target?.let {
+            // Every other unit holding a bid gets a loss notice with code 102 and the winner's cpm
+            // as the price.
+            sendLossNotice(
+                it, BidResponseInfo(
+                    102,
+                    it.getIdentifier(), it.cpm()
+                )
+            )
+        }
+        controller.onRetryTimer()
+    }
+
+    override fun onUnitLoaded(ad: MediationUnit) {
+        controller.onUnitReady(ad, 1)
+    }
+
+    override fun onUnitError(message: String, unit: MediationUnit) {
+        Log.println(Log.WARN, "CAS", "$logName [${unit.getIdentifier()}] $message")
+    }
+
+    @WorkerThread
+    fun sendWinNotice(unit: BidRequest, price: Double) {
+        var clearingPrice = price
+        units.forEach {
+            // use second best price as clearing price
+            if (it != unit && clearingPrice < it.cpm() && it.cpm() < unit.cpm()) {
+                clearingPrice = it.cpm()
+            }
+        }
+        // Avoid ZERO price
+        if (clearingPrice < 0.0001) clearingPrice = unit.cpm() * 0.8
+        if (Session.isDebugMode) {
+            Log.println(
+                Log.VERBOSE, "CAS",
+                "$logName [${unit.getIdentifier()}] Send Win notice, clearing price: " +
+                    Session.formatForPrice.format(clearingPrice)
+            )
+        }
+        // Content loads whether the win notice succeeds or fails.
+        unit.notifyWin(clearingPrice, object : BidResponseListener {
+            override fun onSuccess(response: JSONObject) {
+                if (Session.isDebugMode) {
+                    Log.println(
+                        Log.VERBOSE, "CAS",
+                        "$logName [${unit.getIdentifier()}] Response Win notice"
+                    )
+                }
+                loadContent(this@BidManager, unit)
+            }
+
+            override fun onFailure(error: BidError) {
+                onUnitError(
+                    "Failed Win notice: ${error.message} Code: ${error.code}",
+                    unit
+                )
+                loadContent(this@BidManager, unit)
+            }
+        })
+    }
+
+    @WorkerThread
+    fun sendLossNotice(unit: BidRequest, lossInfo: BidResponseInfo) {
+        with(StringBuilder("Send Loss notice, clearing price ")) {
+            append(Session.formatForPrice.format(lossInfo.price))
+            append(":")
+            units.forEach {
+                // Each notice is guarded on its own, so one failing unit does not stop notices to
+                // the rest.
+                try {
+                    if (it != unit && it.hasBid()) {
+                        append(" ")
+                        append(it.getIdentifier())
+                        it.notifyLoss(lossInfo)
+                    }
+                } catch (t: Throwable) {
+                    onUnitError("Send Loss notice failed: $t", it)
+                }
+            }
+            if (Session.isDebugMode) {
+                Log.println(Log.VERBOSE, "CAS", "$logName ${toString()}")
+            }
+        }
+    }
+
+    fun findReadyUnit(): BidRequest? {
+        var ready: BidRequest? = null
+        val findingBetter = Session.mediation.let {
+            Session.network.isConnected()
+        }
+        units.forEach {
+            // Only a strictly higher cpm keeps the earlier unit, so ties go to the later one. A
+            // better bid that is not ready does not hide a lower one that is ready.
+            if (it.hasBid() && (ready == null || !(ready!!.cpm() > it.cpm()))) {
+                val ad = it.agent
+                if (ad != null && ad.isAdReady()) {
+                    // Offline, only agents that allow offline display qualify. Others are skipped
+                    // with a warning.
+                    if (findingBetter || ad.canShowOffline()) {
+                        ready = it
+                    } else {
+                        ad.warning("Ready but show are not allowed without network connection")
+                    }
+                }
+            }
+        }
+        return ready
+    }
+
+    /**
+     * Same cpm rule as findReadyUnit, but readiness and network are ignored.
+     */
+    fun findBestUnit(): BidRequest? {
+        var ready: BidRequest? = null
+        units.forEach {
+            if (it.hasBid() && (ready == null || !(ready!!.cpm() > it.cpm()))) {
+                ready = it
+            }
+        }
+        return ready
+    }
+
+    companion object {
+
+        @JvmStatic
+        @WorkerThread
+        fun loadContent(manager: BidManager, unit: BidRequest) {
+            val loader = manager.loader
+            try {
+                // An existing agent is reused. createAgent may throw, which lands in the failure
+                // path below.
+                val ad = unit.agent ?: unit.createAgent()
+                unit.initAgent(ad, manager)
+                ad.setListener(manager)
+                // With status 2 the agent is left to finish, and its callbacks reach this manager
+                // through the listener just set.
+                if (ad.status == 2) {
+                    if (Session.isDebugMode) {
+                        Log.println(
+                            Log.VERBOSE, "CAS",
+                            "${manager.logName} [${unit.getIdentifier()}] Wait of Ad content loaded"
+                        )
+                    }
+                    return
+                }
+                if (ad.isAdReady()) {
+                    if (Session.isDebugMode) {
+                        Log.println(
+                            Log.VERBOSE, "CAS",
+                            "${manager.logName} [${unit.getIdentifier()}] Ready to present Ad content"
+                        )
+                    }
+                    // Content that is already ready goes straight to onShown2 without starting the
+                    // loader timeout.
+                    manager.onShown2(ad)
+                } else {
+                    if (Session.isDebugMode) {
+                        Log.println(
+                            Log.VERBOSE, "CAS",
+                            "${manager.logName} [${unit.getIdentifier()}] Begin load Ad content"
+                        )
+                    }
+                    loader.start(ad)
+                }
+            } catch (t: Throwable) {
+                manager.onUnitError("Load content failed: $t", unit)
+                loader.cancel()
+                unit.markFailed(0, 360000L, t.toString())
+                manager.controller.onUnitReady(unit, 1)
+                manager.controller.startRequest()
+            }
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package com.cleversolutions.internal.mediation
+
+import android.content.Context
+import com.cleversolutions.ads.AdType
+import com.cleversolutions.ads.BannerSize2
+import com.cleversolutions.ads.mediation.MediationUnit
+
+/**
+ * Owner of mediation units; it receives their load results, errors and failures.
+ */
+internal interface UnitHost {
+
+    val context: Context?
+    val type: AdType
+    val size: BannerSize2?
+
+    fun notifyLoadFailed(sourceRemove: String, unit: MediationUnit, bySourceRemove: Boolean)
+
+    fun onUnitLoaded(unit: MediationUnit)
+
+    fun onUnitError(trace: String, unit: MediationUnit)
+
+}
