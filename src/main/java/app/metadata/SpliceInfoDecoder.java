@@ -51,8 +51,8 @@ public final class SpliceInfoDecoder extends BaseMetadataDecoder {
     // section_length(12), protocol_version(8), encrypted_packet(1), encryption_algorithm(6).
     bitReader.skipBits(39);
     // This value is 33 bits: one high bit is shifted above a 32-bit read, so it holds up to 2^33 -
-    // 1.
-    long ptsAdjustment = (((long) bitReader.readBits(1)) << 32) | bitReader.readBits(32);
+    // 1. The 32-bit read is masked so that bit 31 does not sign-extend.
+    long ptsAdjustment = (((long) bitReader.readBits(1)) << 32) | (bitReader.readBits(32) & 0xFFFFFFFFL);
     // cw_index (8), tier(12).
     bitReader.skipBits(20);
     // This is the 12-bit field after tier; only the private command below uses it.
