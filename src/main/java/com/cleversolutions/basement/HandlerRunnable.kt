@@ -1,10 +1,9 @@
 package com.cleversolutions.basement
 
 import android.os.Handler
-import functions.Invokable
 import java.util.concurrent.atomic.AtomicBoolean
 
-internal abstract class HandlerRunnable : Invokable<Boolean>, CancelableRunnable {
+internal abstract class HandlerRunnable : () -> Boolean, CancelableRunnable {
 
     @JvmField
     val active = AtomicBoolean(true)

@@ -1,5 +1,7 @@
 package com.cleversolutions.basement
 
+import android.util.Log
+
 /**
  * Singly linked list that holds each value at most once. push keeps the most recently pushed value
  * at the head.
@@ -32,6 +34,20 @@ internal class LinkedRefList<T> {
             }
             prev = current
             current = current.next
+        }
+    }
+
+    // Reads next before each call, so an action may remove its own node; a failure is logged
+    inline fun forEach(action: (T) -> Unit) {
+        var current = head
+        while (current != null) {
+            val next = current.next
+            try {
+                action(current.value)
+            } catch (t: Throwable) {
+                Log.e("CAS", "From event", t)
+            }
+            current = next
         }
     }
 

@@ -43,10 +43,9 @@ class SwitchCallRunnable(
                 argument as com.applovin.exoplayer2.c.e_2
             )
             3 -> {
-                val unit: com.cleversolutions.ads.bidding.e_2 = target as com.cleversolutions.adapters.inmobi.d
+                val unit: com.cleversolutions.ads.bidding.BidRequest = target as com.cleversolutions.adapters.inmobi.InMobiBidder
                 val error = argument as Throwable
-                com.cleversolutions.adapters.inmobi.d.s
-                unit.C(error.toString())
+                unit.fail(com.cleversolutions.ads.bidding.BidError(0, error.toString()))
             }
             4 -> {
                 val player = target as f0_2
@@ -136,7 +135,6 @@ class SwitchCallRunnable(
             5 -> {
                 val dispatcher = target as s.i_2.a_2
                 val error = argument as Exception
-                g1.f0_2.a
                 dispatcher.b.d(error)
             }
             6 -> {
@@ -146,7 +144,6 @@ class SwitchCallRunnable(
                 // before the listener is called.
                 synchronized(counters) {}
                 val listener = dispatcher.b
-                g1.f0_2.a
                 listener.j(counters)
             }
             7 -> e9.b(target as e9, argument as Context)

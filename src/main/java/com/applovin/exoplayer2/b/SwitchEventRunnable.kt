@@ -7,7 +7,6 @@ import com.ironsource.adapters.pangle.PangleAdapter
 import com.my.target.d5_2
 import com.unity3d.services.ads.gmascar.managers.BiddingBaseManager
 import com.yandex.mobile.ads.impl.n2_2
-import g1.f0_2
 
 /** Runs one of several posted callbacks on [target] with [argument], picked by [selector]. */
 class SwitchEventRunnable(
@@ -23,17 +22,17 @@ class SwitchEventRunnable(
         when (selector) {
             0 -> g_2.a_2.d(target as g_2.a_2, argument as Exception)
             1 -> {
-                val service = target as com.cleversolutions.internal.services.d
+                val service = target as com.cleversolutions.internal.services.ActivityTracker
                 val activity = argument as Activity
                 // Notifies every registered listener; a failing listener does not stop the rest.
-                var current: com.cleversolutions.basement.a_2.a_3? = service.c_4.a
+                var current: com.cleversolutions.basement.LinkedRefList.Node<com.cleversolutions.internal.services.ActivityObserver>? = service.listeners.head
                 while (current != null) {
                     // The next node is read before the callback runs. Traversal therefore
                     // continues along the original link even if the callback alters the current
                     // node.
-                    val next = current.b
+                    val next = current.next
                     try {
-                        (current.a as com.cleversolutions.internal.services.a_2).b(activity)
+                        current.value.onActivityRemoved(activity)
                     } catch (t: Throwable) {
                         // The failure is logged and the loop moves on to the next listener; the
                         // exception is not rethrown.
@@ -45,7 +44,6 @@ class SwitchEventRunnable(
             2 -> {
                 val dispatcher = target as s.i_2.a_2
                 val name = argument as String
-                f0_2.a
                 dispatcher.b.b(name)
             }
             3 -> {
@@ -59,7 +57,6 @@ class SwitchEventRunnable(
             5 -> {
                 val dispatcher = target as h1.m_2.a_2
                 val name = argument as String
-                f0_2.a
                 dispatcher.b.a(name)
             }
             6 -> PangleAdapter.e(target as PAGRewardedAd, argument as Activity)

@@ -9,7 +9,6 @@ import com.my.target.e9
 import com.my.target.g1_2
 import com.yandex.mobile.ads.common.AdRequest
 import com.yandex.mobile.ads.rewarded.RewardedAd
-import g1.f0_2
 import q.p0_2
 
 /** Runs one of several posted callbacks on [target] with [argument], picked by [selector]. */
@@ -37,12 +36,11 @@ class SwitchLoadRunnable(
             3 -> {
                 val uri = target as Uri
                 val view = argument as ImageView
-                com.cleversolutions.internal.services.p_2.d().load(uri).into(view)
+                com.cleversolutions.internal.ImageLoader.load(view, uri)
             }
             4 -> {
                 val dispatcher = target as s.i_2.a_2
                 val error = argument as Exception
-                f0_2.a
                 dispatcher.b.p(error)
             }
             5 -> {
@@ -68,7 +66,6 @@ class SwitchLoadRunnable(
             7 -> {
                 val dispatcher = target as h1.m_2.a_2
                 val counters = argument as t.e_2
-                f0_2.a
                 dispatcher.b.m(counters)
             }
             8 -> d2_2.a(target as d2_2, argument as Context)

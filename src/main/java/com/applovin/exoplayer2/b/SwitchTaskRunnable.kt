@@ -3,7 +3,7 @@ package com.applovin.exoplayer2.b
 import android.app.Activity
 import android.content.Context
 import com.bytedance.sdk.openadsdk.api.interstitial.PAGInterstitialAd
-import com.cleversolutions.internal.impl.zd
+import com.cleversolutions.internal.impl.BannerView
 import com.inmobi.media.aj
 import com.inmobi.media.cx
 import com.inmobi.media.ht
@@ -12,7 +12,6 @@ import com.unity3d.ads.UnityAds
 import com.unity3d.services.ads.operation.show.ShowOperationState
 import com.yandex.mobile.ads.common.AdRequest
 import com.yandex.mobile.ads.nativeads.NativeAd
-import g1.f0_2
 import q.j1_2
 import q.m0_2
 
@@ -35,28 +34,25 @@ class SwitchTaskRunnable(
                 argument as com.applovin.exoplayer2.c.e_2
             )
             2 -> {
-                val unit = target as com.cleversolutions.adapters.inmobi.d
+                val unit = target as com.cleversolutions.adapters.inmobi.InMobiBidder
                 val context = argument as Context
-                com.cleversolutions.adapters.inmobi.d.s
-                // If the agent cast or the k call throws, the error is not rethrown. It is posted
+                // If the agent cast or the preload2 call throws, the error is not rethrown. It is posted
                 // as a SwitchCallRunnable with selector 3, which reports error.toString() through
-                // unit.C.
+                // unit.fail.
                 try {
-                    val agent: com.cleversolutions.ads.mediation.g_2? = unit.o
-                    (agent as com.cleversolutions.adapters.inmobi.d.a_2).k(context, unit)
+                    val agent: com.cleversolutions.ads.mediation.MediationAd? = unit.agent
+                    (agent as com.cleversolutions.adapters.inmobi.InMobiBidder.Preloader).preload2(context, unit)
                 } catch (error: Throwable) {
-                    com.cleversolutions.basement.b_2.e(SwitchCallRunnable(unit, error, 3))
+                    com.cleversolutions.basement.Basement.postWorker(SwitchCallRunnable(unit, error, 3))
                 }
             }
             3 -> {
-                val manager = target as zd
-                val content = argument as com.cleversolutions.internal.content.a_2
-                zd.p
-                manager.j(content)
+                val manager = target as BannerView
+                val content = argument as com.cleversolutions.internal.content.HiddenContent
+                manager.onAdReady(content)
             }
             4 -> {
                 androidx.core.graphics.drawable.a_2.k(target)
-                n.c.a
             }
             5 -> {
                 target as m0_2
@@ -78,7 +74,6 @@ class SwitchTaskRunnable(
                 // holds that lock, this waits for it to finish before the listener sees counters.
                 synchronized(counters) {}
                 val listener = dispatcher.b
-                f0_2.a
                 listener.o(counters)
             }
             7 -> {

@@ -38,16 +38,16 @@ class CallbackTask(val first: Any?, val second: Any?, val third: Any?, val kind:
                 val status = third as InMobiAdRequestStatus
                 if (info != null) {
                     val bidInfo = info.bidInfo
-                    // Falls back to "InMobi" when the bid info has no adSourceName; getNetworkName
+                    // Falls back to "InMobi" when the bid info has no adSourceName; getNetwork
                     // reports this value.
                     first.sourceName = bidInfo.optString("adSourceName", "InMobi")
                     first.bidSettings = BidSettings(info.bid)
                     // The bid expires five minutes after it arrives: 5 * 60_000 = 300000 ms added
                     // to the current time.
-                    first.expiresAt = System.currentTimeMillis() + 5 * 60_000L
+                    first.expireTime = System.currentTimeMillis() + 5 * 60_000L
                     first.onBidSuccess()
                 } else {
-                    first.onBidFailed(InMobiHelper.mapStatusError(status))
+                    first.fail(InMobiHelper.mapStatusError(status))
                 }
             }
             // Kinds 1 to 7 only pass their three slots unchanged to a fixed static or instance

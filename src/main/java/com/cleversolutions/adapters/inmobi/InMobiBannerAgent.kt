@@ -26,11 +26,11 @@ internal class InMobiBannerAgent(
 
     override fun getCreativeId(): String? = creativeId
 
-    override fun prepare() {
-        reset()
+    override fun load() {
+        requestMainThread()
     }
 
-    override fun load() {
+    override fun loadAd() {
         // Reuses a banner that preload2 already created, so a bid's fetched ad is the one that
         // gets loaded.
         val ad = banner ?: createBanner(getActivity())
@@ -92,7 +92,7 @@ internal class InMobiBannerAgent(
 
         override fun onAdLoadFailed(ad: InMobiBanner, status: InMobiAdRequestStatus) {
             val error = InMobiHelper.mapStatusError(status)
-            reportLoadError(error.message, error.code)
+            onAdFailedToLoad(error.code, error.message, -1f)
         }
 
         override fun onAdClicked(ad: InMobiBanner, params: MutableMap<Any, Any>) =
@@ -108,7 +108,7 @@ internal class InMobiBannerAgent(
          */
         override fun onAdFetchFailed(ad: InMobiBanner, status: InMobiAdRequestStatus) {
             bidder?.let {
-                if (it.mediationAgent == this@InMobiBannerAgent)
+                if (it.agent == this@InMobiBannerAgent)
                     Basement.postWorker(CallbackTask(it, null, status, 0))
             }
         }

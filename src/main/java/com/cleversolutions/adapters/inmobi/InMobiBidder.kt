@@ -2,7 +2,7 @@ package com.cleversolutions.adapters.inmobi
 
 import android.content.Context
 import androidx.annotation.MainThread
-import com.applovin.exoplayer2.b.e0_2
+import com.applovin.exoplayer2.b.SwitchTaskRunnable
 import com.cleversolutions.ads.bidding.BidRequest
 import com.cleversolutions.ads.mediation.MediationAd
 import com.cleversolutions.ads.mediation.MediationRequestData
@@ -17,11 +17,12 @@ internal class InMobiBidder(
     private val placementId: Long
 ) : BidRequest(type, data) {
 
+    @JvmField
     var sourceName: String = "InMobi"
 
     fun onBidFetched(agent: MediationAd, info: AdMetaInfo) {
         // Fetch results from an agent that is no longer attached to this bidder are dropped.
-        if (mediationAgent == agent) {
+        if (this.agent == agent) {
             // Handling moves to the worker thread. The NO_ERROR status keeps the task's non-null
             // status cast valid.
             Basement.postWorker(
@@ -35,22 +36,22 @@ internal class InMobiBidder(
         }
     }
 
-    override fun getNetworkName(): String = sourceName
+    override fun getNetwork(): String = sourceName
 
-    override fun startBidding(builder: BidRequestBuilder) {
+    override fun startBid(builder: BidRequestBuilder) {
         val agent =
-            if (type == 1) InMobiBannerAgent(placementId, this)
+            if (adType == 1) InMobiBannerAgent(placementId, this)
             else InMobiInterstitialAgent(placementId, this)
         setAgent(agent)
         Basement.workerHandler
         // The follow-up is posted to the main thread with the builder's context.
-        Basement.postMain(e0_2(this, builder.context, 2))
+        Basement.postMain(SwitchTaskRunnable(this, builder.context, 2))
     }
 
     /**
-     * Throws if called before startBidding has set an agent.
+     * Throws if called before startBid has set an agent.
      */
-    override fun getAgent(): MediationAd = mediationAgent!!
+    override fun createAgent(): MediationAd = agent!!
 
     interface Preloader {
         @MainThread

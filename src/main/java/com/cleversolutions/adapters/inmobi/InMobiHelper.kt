@@ -42,15 +42,15 @@ internal object InMobiHelper {
             InMobiAdRequestStatus.StatusCode.GET_SIGNALS_CALLED_WHILE_LOADING,
             InMobiAdRequestStatus.StatusCode.REPETITIVE_LOAD,
             InMobiAdRequestStatus.StatusCode.EARLY_REFRESH_REQUEST ->
-                BidError(2, status!!.message, null)
+                BidError(2, status!!.message)
             InMobiAdRequestStatus.StatusCode.REQUEST_INVALID,
             InMobiAdRequestStatus.StatusCode.MISSING_REQUIRED_DEPENDENCIES,
             InMobiAdRequestStatus.StatusCode.MONETIZATION_DISABLED,
             InMobiAdRequestStatus.StatusCode.CONFIGURATION_ERROR ->
-                BidError(6, status!!.message, null)
+                BidError(6, status!!.message)
             // A null status is handled like no fill and gets the fixed "No Fill" message.
-            null, InMobiAdRequestStatus.StatusCode.NO_FILL -> BidError(3, "No Fill", null)
-            else -> BidError(0, status!!.message, null)
+            null, InMobiAdRequestStatus.StatusCode.NO_FILL -> BidError(3, "No Fill")
+            else -> BidError(0, status!!.message)
         }
     }
 }

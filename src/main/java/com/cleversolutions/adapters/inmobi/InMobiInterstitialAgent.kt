@@ -28,11 +28,11 @@ internal class InMobiInterstitialAgent(
      */
     override fun isReady(): Boolean = super.isReady() && interstitial != null
 
-    override fun prepare() {
-        reset()
+    override fun load() {
+        requestMainThread()
     }
 
-    override fun load() {
+    override fun loadAd() {
         // Created lazily. If preload2 already made an instance, that same instance is loaded so
         // the bid's fetched ad is used.
         var ad = interstitial
@@ -67,7 +67,7 @@ internal class InMobiInterstitialAgent(
         // Showing needs both an instance and the SDK reporting it ready; otherwise the show fails
         // at once.
         if (ad != null && ad.isReady) ad.show()
-        else notifyFailed("Ad not ready")
+        else onShowFailed("Ad not ready")
     }
 
     override fun getSdkVersion(): String = InMobiSdk.getVersion()
@@ -87,7 +87,7 @@ internal class InMobiInterstitialAgent(
 
         override fun onAdLoadFailed(ad: InMobiInterstitial, status: InMobiAdRequestStatus) {
             val error = InMobiHelper.mapStatusError(status)
-            reportLoadError(error.message, error.code)
+            onAdFailedToLoad(error.code, error.message, -1f)
         }
 
         override fun onAdDisplayed(ad: InMobiInterstitial, info: AdMetaInfo) = onAdShown()
@@ -98,15 +98,15 @@ internal class InMobiInterstitialAgent(
         /**
          * A display failure is reported as a show failure.
          */
-        override fun onAdDisplayFailed(ad: InMobiInterstitial) = notifyFailed("Internal")
+        override fun onAdDisplayFailed(ad: InMobiInterstitial) = onShowFailed("Internal")
 
         /**
          * Every non-banner bid type uses this agent, so reward unlocks are forwarded here as well.
          */
         override fun onRewardsUnlocked(ad: InMobiInterstitial, rewards: MutableMap<Any, Any>) =
-            notifyRewarded()
+            onAdRewarded()
 
-        override fun onAdDismissed(ad: InMobiInterstitial) = notifyDismissed()
+        override fun onAdDismissed(ad: InMobiInterstitial) = onAdClosed()
 
         override fun onAdFetchSuccessful(ad: InMobiInterstitial, info: AdMetaInfo) {
             bidder?.onBidFetched(this@InMobiInterstitialAgent, info)
@@ -118,7 +118,7 @@ internal class InMobiInterstitialAgent(
          */
         override fun onAdFetchFailed(ad: InMobiInterstitial, status: InMobiAdRequestStatus) {
             bidder?.let {
-                if (it.mediationAgent == this@InMobiInterstitialAgent)
+                if (it.agent == this@InMobiInterstitialAgent)
                     Basement.postWorker(CallbackTask(it, null, status, 0))
             }
         }

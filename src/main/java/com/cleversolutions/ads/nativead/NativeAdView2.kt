@@ -15,9 +15,10 @@ import utils.bindTextView
 import utils.hideView
 
 import com.cleversolutions.ads.BannerSize2
-import com.cleversolutions.ads.mediation.NativeAd
+import com.cleversolutions.ads.android.R
+import com.cleversolutions.ads.mediation.MediationNativeContent
 import com.cleversolutions.basement.Basement
-import com.cleversolutions.internal.loadImage
+import com.cleversolutions.internal.ImageLoader
 
 /**
  *  Native Ad View implementation.
@@ -57,7 +58,7 @@ class NativeAdView2(context: Context) : FrameLayout(context) {
     var adChoicesView: View? = null
     var adLabelView: TextView? = null
 
-    fun populate(ad: NativeAd, size: BannerSize2) {
+    fun populate(ad: MediationNativeContent, size: BannerSize2) {
         // Clears the previous ad so the view can be populated again.
         removeAllViews()
         val res = context.resources
@@ -152,7 +153,7 @@ class NativeAdView2(context: Context) : FrameLayout(context) {
 
         val iconFrame = mainView.findViewById<ViewGroup>(R.id.cas_icon_frame)
         if (iconFrame != null) {
-            val drawable = ad.icon
+            val drawable = ad.iconDrawable
             var iconUri: Uri? = null
             // A drawable icon takes priority. The URI is used only without one, and Uri.EMPTY
             // counts as absent.
@@ -165,7 +166,7 @@ class NativeAdView2(context: Context) : FrameLayout(context) {
                 iconView = ImageView(mainView.context).apply { setImageDrawable(drawable) }
             } else if (iconUri != null) {
                 iconView = ImageView(mainView.context)
-                iconView.loadImage(iconUri)
+                ImageLoader.load(iconView, iconUri)
             }
             this.iconView = iconView
 
@@ -211,7 +212,7 @@ class NativeAdView2(context: Context) : FrameLayout(context) {
                         // Width follows the ad's aspect ratio at the full ad height, e.g. ratio
                         // 1.5 at 150px gives 225px.
                         FrameLayout.LayoutParams(
-                            (ad.mediaAspectRatio * height).toInt(), height
+                            (ad.aspectRatio * height).toInt(), height
                         )
                     }
                 )
@@ -230,7 +231,7 @@ class NativeAdView2(context: Context) : FrameLayout(context) {
         super.onAttachedToWindow()
         // After 2 seconds the media view's parent is asked to recompute its transparent region;
         // nothing happens if the media view has no parent.
-        Basement.handler.postMainDelayed(2000) {
+        Basement.postMainDelayed(2000) {
             val media = mediaView
             if (media?.parent != null) {
                 media.parent.requestTransparentRegion(media)

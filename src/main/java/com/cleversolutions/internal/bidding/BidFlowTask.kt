@@ -17,7 +17,7 @@ import com.cleversolutions.internal.services.ServiceLocator
  * request makes run a no-op.
  */
 internal class BidFlowTask(
-    private var request: BidManager?,
+    var request: BidManager?,
     context: Context
 ) : Runnable, NetworkInitListener {
 
@@ -26,13 +26,13 @@ internal class BidFlowTask(
 
     private fun logStep(it: BidRequest, message: String) {
         if (ServiceLocator.isDebug) {
-            log.append(" - ").append(it.getName()).append("\t: ").append(message).append('\n')
+            log.append(" - ").append(it.getNetwork()).append("\t: ").append(message).append('\n')
         }
     }
 
     private fun flushLog(manager: BidManager) {
         if (ServiceLocator.isDebug) {
-            Log.println(Log.VERBOSE, "CAS", manager.getLogName() + " " + log.toString())
+            Log.println(Log.VERBOSE, "CAS", manager.logName + " " + log.toString())
             log.setLength(0)
         }
     }
@@ -51,7 +51,7 @@ internal class BidFlowTask(
         if (ServiceLocator.isPostponed(this)) {
             if (ServiceLocator.isDebug) {
                 com.vungle.warren.utility.e_2.P(
-                    manager.getLogName(),
+                    manager.logName,
                     "Flow was postponed.",
                     2
                 )
@@ -64,7 +64,7 @@ internal class BidFlowTask(
         if (state.isActive()) {
             if (ServiceLocator.isDebug) {
                 com.vungle.warren.utility.e_2.P(
-                    manager.getLogName(),
+                    manager.logName,
                     "Flow is already running",
                     2
                 )
@@ -73,7 +73,7 @@ internal class BidFlowTask(
         }
         log.append("Flow state").append('\n')
         for (it in manager.units) {
-            when (it.status) {
+            when (it.state) {
                 2 ->// Call is already running and waiting for a response
                 {
                     // Stopping here keeps calls sequential: units after one in status 2 are not
@@ -85,7 +85,7 @@ internal class BidFlowTask(
             }
             // Units with status 4 or higher, or whose retryTime is still in the future, are
             // skipped.
-            if (it.status < 4 && it.retryTime < System.currentTimeMillis()
+            if (it.state < 4 && it.retryTime < System.currentTimeMillis()
             ) {
                 if (it.hasBid()) {
                     logStep(it, "Bid already received")
@@ -96,7 +96,7 @@ internal class BidFlowTask(
                     }
                     continue
                 }
-                MediationRegistry.getMediation(it.getName())?.let { network ->
+                MediationRegistry.getMediation(it.requestData.getNetworkName())?.let { network ->
                     try {
                         when {
                             network.isInitialized() -> {
@@ -106,10 +106,10 @@ internal class BidFlowTask(
                                 )
                                 flushLog(manager)
                                 it.bindRequest(request)
-                                // The floor is copied before buildFor so the built request carries
+                                // The floor is copied before start so the built request carries
                                 // the current floor. The token is read only after building.
-                                state.floor = manager.controller.floor
-                                state.buildFor(it)
+                                state.bidfloor = manager.controller.requestFloor
+                                state.start(it)
                                 it.token = state.requestId
                                 it.startBid(state)
                                 return
@@ -120,11 +120,11 @@ internal class BidFlowTask(
                                     "[PAUSED] Wait of initialize network"
                                 )
                                 flushLog(manager)
-                                it.error =
+                                it.errorMessage =
                                     "Initialize"
                                 // Status 1 marks the unit as waiting for init. This task is the
                                 // listener, so completion posts run again.
-                                it.status = 1
+                                it.state = 1
                                 network.initialize(this)
                                 return
                             }
@@ -135,18 +135,18 @@ internal class BidFlowTask(
                                 )
                                 // Falls back to the network's state text when it gives no error
                                 // message.
-                                it.error = network.errorMessage ?: ErrorLogger.stateToString(network.getState())
+                                it.errorMessage = network.errorMessage ?: ErrorLogger.stateMessage(network.getState())
                             }
                         }
                     } catch (t: Throwable) {
                         val errorMessage = t.toString()
-                        manager.logError(errorMessage, it)
+                        manager.onUnitError(errorMessage, it)
                         // Failure delays this unit's retry by 360000 ms, which is 6 minutes.
-                        it.fail(errorMessage, 360000L)
+                        it.markFailed(0, 360000L, errorMessage)
                     } finally {
                         // Runs on every exit from the try, including the returns after starting a
                         // bid or initialization.
-                        manager.finish(it)
+                        manager.onUnitLoaded(it)
                     }
                 }
             } else {
@@ -154,14 +154,14 @@ internal class BidFlowTask(
             }
         }
         flushLog(manager)
-        // Only the task registered as pending clears itself and resets the controller. Any other
-        // task just logs.
-        if (this == manager.pendingTask) {
-            manager.pendingTask = null
-            manager.controller.reset()
+        // Only the task registered as pending clears itself and lets the controller choose the
+        // winner. Any other task just logs.
+        if (this == manager.requestTask) {
+            manager.requestTask = null
+            manager.controller.chooseWinner()
         } else if (ServiceLocator.isDebug) {
             com.vungle.warren.utility.e_2.P(
-                manager.getLogName(),
+                manager.logName,
                 "Request Task mismatch",
                 2
             )

@@ -7,7 +7,7 @@ import com.cleversolutions.ads.AdType
 import com.cleversolutions.ads.BannerSize2
 import com.cleversolutions.ads.bidding.BidError
 import com.cleversolutions.ads.bidding.BidRequest
-import com.cleversolutions.ads.bidding.BidResponseInfo
+import com.cleversolutions.ads.bidding.BidResult
 import com.cleversolutions.ads.bidding.BidResponseListener
 import com.cleversolutions.ads.mediation.MediationAd
 import com.cleversolutions.ads.mediation.MediationUnit
@@ -16,7 +16,7 @@ import com.cleversolutions.internal.mediation.MediationListener
 import com.cleversolutions.internal.mediation.MediationRequest
 import com.cleversolutions.internal.mediation.TimeoutTask
 import com.cleversolutions.internal.mediation.UnitHost
-import com.cleversolutions.internal.services.Session
+import com.cleversolutions.internal.services.ServiceLocator
 import org.json.JSONObject
 
 /**
@@ -32,25 +32,25 @@ internal class BidManager(
     @JvmField
     val loader = TimeoutTask()
     @JvmField
-    var pendingTask: BidFlowTask? = null
-    override val size: BannerSize2
-        get() = controller.defaultData
-    override val context: Context
-        get() = controller.context
+    var requestTask: BidFlowTask? = null
+    override val size: BannerSize2?
+        get() = controller.getDefaultData()
+    override val context: Context?
+        get() = controller.weakContext
     val logName: String
-        get() = "${controller.typeName} Bidding"
+        get() = "${controller.getTypeName()} Bidding"
 
     @WorkerThread
     fun onBidResponse(unit: BidRequest) {
         onUnitLoaded(unit)
         // The pending flow task is posted back to the worker to run again. If its state is
         // currently on this unit, that state is cancelled.
-        pendingTask?.let { request ->
+        requestTask?.let { request ->
             Basement.postWorker(request)
             request.state.also {
                 if (it.isCurrent(unit)) it.cancel()
-                else request.bidder?.let { bidder ->
-                    if (Session.isDebugMode) {
+                else request.request?.let { bidder ->
+                    if (ServiceLocator.isDebug) {
                         Log.println(
                             Log.VERBOSE, "CAS",
                             "${bidder.logName} [${unit.getIdentifier()}] Bid response is not actual"
@@ -62,7 +62,7 @@ internal class BidManager(
     }
 
     override fun notifyLoadFailed(message: String, unit: MediationUnit, verbose: Boolean) {
-        if (Session.isDebugMode) {
+        if (ServiceLocator.isDebug) {
             Log.println(
                 if (verbose) Log.VERBOSE else Log.DEBUG, "CAS",
                 "$logName [${unit.getIdentifier()}] $message"
@@ -72,7 +72,7 @@ internal class BidManager(
 
     @WorkerThread
     override fun onLoaded(agent: MediationAd) {
-        if (Session.isDebugMode) {
+        if (ServiceLocator.isDebug) {
             Log.println(
                 Log.DEBUG, "CAS",
                 "$logName [${agent.getIdentifier()}] Winner content failed to load: ${agent.errorMessage}"
@@ -92,11 +92,11 @@ internal class BidManager(
             }
         }
         target?.let { unit ->
-            if (agent.status == 4) {
+            if (agent.state == 4) {
                 agent.setListener(unit)
                 unit.onSuspended()
             } else {
-                unit.markFailed(agent.errorCode, 360000L, agent.errorMessage)
+                unit.markFailed(agent.lastErrorCode, 360000L, agent.errorMessage)
             }
         }
         // In every case control returns to the controller to start a new request.
@@ -105,7 +105,7 @@ internal class BidManager(
 
     @WorkerThread
     override fun onShown2(ad: MediationAd) {
-        if (Session.isDebugMode) {
+        if (ServiceLocator.isDebug) {
             Log.println(
                 Log.DEBUG, "CAS",
                 "$logName [${ad.getIdentifier()}] Winner content loaded"
@@ -125,9 +125,9 @@ internal class BidManager(
             // Every other unit holding a bid gets a loss notice with code 102 and the winner's cpm
             // as the price.
             sendLossNotice(
-                it, BidResponseInfo(
+                it, BidResult(
                     102,
-                    it.getIdentifier(), it.cpm()
+                    it.getNetwork(), it.getPrice()
                 )
             )
         }
@@ -143,49 +143,49 @@ internal class BidManager(
     }
 
     @WorkerThread
-    fun sendWinNotice(unit: BidRequest, price: Double) {
+    fun applyWinner(unit: BidRequest, price: Double) {
         var clearingPrice = price
         units.forEach {
             // use second best price as clearing price
-            if (it != unit && clearingPrice < it.cpm() && it.cpm() < unit.cpm()) {
-                clearingPrice = it.cpm()
+            if (it != unit && clearingPrice < it.getPrice() && it.getPrice() < unit.getPrice()) {
+                clearingPrice = it.getPrice()
             }
         }
         // Avoid ZERO price
-        if (clearingPrice < 0.0001) clearingPrice = unit.cpm() * 0.8
-        if (Session.isDebugMode) {
+        if (clearingPrice < 0.0001) clearingPrice = unit.getPrice() * 0.8
+        if (ServiceLocator.isDebug) {
             Log.println(
                 Log.VERBOSE, "CAS",
                 "$logName [${unit.getIdentifier()}] Send Win notice, clearing price: " +
-                    Session.formatForPrice.format(clearingPrice)
+                    ServiceLocator.formatForPrice.format(clearingPrice)
             )
         }
-        // Content loads whether the win notice succeeds or fails.
+        // Content loads on the worker whether the win notice succeeds or fails.
         unit.notifyWin(clearingPrice, object : BidResponseListener {
-            override fun onSuccess(response: JSONObject) {
-                if (Session.isDebugMode) {
+            override fun onBidResponse(response: JSONObject) {
+                if (ServiceLocator.isDebug) {
                     Log.println(
                         Log.VERBOSE, "CAS",
                         "$logName [${unit.getIdentifier()}] Response Win notice"
                     )
                 }
-                loadContent(this@BidManager, unit)
+                Basement.postWorker { loadContent(this@BidManager, unit) }
             }
 
-            override fun onFailure(error: BidError) {
+            override fun fail(error: BidError) {
                 onUnitError(
                     "Failed Win notice: ${error.message} Code: ${error.code}",
                     unit
                 )
-                loadContent(this@BidManager, unit)
+                Basement.postWorker { loadContent(this@BidManager, unit) }
             }
         })
     }
 
     @WorkerThread
-    fun sendLossNotice(unit: BidRequest, lossInfo: BidResponseInfo) {
+    fun sendLossNotice(unit: BidRequest?, lossInfo: BidResult) {
         with(StringBuilder("Send Loss notice, clearing price ")) {
-            append(Session.formatForPrice.format(lossInfo.price))
+            append(ServiceLocator.formatForPrice.format(lossInfo.winPrice))
             append(":")
             units.forEach {
                 // Each notice is guarded on its own, so one failing unit does not stop notices to
@@ -200,23 +200,21 @@ internal class BidManager(
                     onUnitError("Send Loss notice failed: $t", it)
                 }
             }
-            if (Session.isDebugMode) {
+            if (ServiceLocator.isDebug) {
                 Log.println(Log.VERBOSE, "CAS", "$logName ${toString()}")
             }
         }
     }
 
-    fun findReadyUnit(): BidRequest? {
+    fun getReadyUnit(): BidRequest? {
         var ready: BidRequest? = null
-        val findingBetter = Session.mediation.let {
-            Session.network.isConnected()
-        }
+        val findingBetter = ServiceLocator.networkMonitor.isConnected
         units.forEach {
             // Only a strictly higher cpm keeps the earlier unit, so ties go to the later one. A
             // better bid that is not ready does not hide a lower one that is ready.
-            if (it.hasBid() && (ready == null || !(ready!!.cpm() > it.cpm()))) {
+            if (it.hasBid() && (ready == null || !(ready!!.getPrice() > it.getPrice()))) {
                 val ad = it.agent
-                if (ad != null && ad.isAdReady()) {
+                if (ad != null && ad.isReady()) {
                     // Offline, only agents that allow offline display qualify. Others are skipped
                     // with a warning.
                     if (findingBetter || ad.canShowOffline()) {
@@ -231,12 +229,12 @@ internal class BidManager(
     }
 
     /**
-     * Same cpm rule as findReadyUnit, but readiness and network are ignored.
+     * Same cpm rule as getReadyUnit, but readiness and network are ignored.
      */
-    fun findBestUnit(): BidRequest? {
+    fun getWinner(): BidRequest? {
         var ready: BidRequest? = null
         units.forEach {
-            if (it.hasBid() && (ready == null || !(ready!!.cpm() > it.cpm()))) {
+            if (it.hasBid() && (ready == null || !(ready!!.getPrice() > it.getPrice()))) {
                 ready = it
             }
         }
@@ -253,12 +251,12 @@ internal class BidManager(
                 // An existing agent is reused. createAgent may throw, which lands in the failure
                 // path below.
                 val ad = unit.agent ?: unit.createAgent()
-                unit.initAgent(ad, manager)
+                unit.agent = ad
                 ad.setListener(manager)
                 // With status 2 the agent is left to finish, and its callbacks reach this manager
                 // through the listener just set.
-                if (ad.status == 2) {
-                    if (Session.isDebugMode) {
+                if (ad.state == 2) {
+                    if (ServiceLocator.isDebug) {
                         Log.println(
                             Log.VERBOSE, "CAS",
                             "${manager.logName} [${unit.getIdentifier()}] Wait of Ad content loaded"
@@ -266,8 +264,8 @@ internal class BidManager(
                     }
                     return
                 }
-                if (ad.isAdReady()) {
-                    if (Session.isDebugMode) {
+                if (ad.isReady()) {
+                    if (ServiceLocator.isDebug) {
                         Log.println(
                             Log.VERBOSE, "CAS",
                             "${manager.logName} [${unit.getIdentifier()}] Ready to present Ad content"
@@ -277,7 +275,7 @@ internal class BidManager(
                     // loader timeout.
                     manager.onShown2(ad)
                 } else {
-                    if (Session.isDebugMode) {
+                    if (ServiceLocator.isDebug) {
                         Log.println(
                             Log.VERBOSE, "CAS",
                             "${manager.logName} [${unit.getIdentifier()}] Begin load Ad content"

@@ -6,7 +6,7 @@ import com.cleversolutions.ads.ErrorLogger
 import com.cleversolutions.ads.android.CAS
 import com.cleversolutions.ads.bidding.BiddingUtils
 import com.cleversolutions.internal.mediation.TimeoutTask
-import com.cleversolutions.internal.services.Session
+import com.cleversolutions.internal.services.ServiceLocator
 import java.util.Calendar
 import java.util.Locale
 import java.util.UUID
@@ -40,7 +40,7 @@ internal class BidRequestBuilder(
         json.key("storeurl")
             .value("https://play.google.com/store/apps/details?id=$packageId")
         json.key("privacypolicy").value(1L)
-        val info = Session.platform
+        val info = ServiceLocator.deviceInfo
         info.appName?.let { appName ->
             json.key("name").value(appName)
         }
@@ -51,12 +51,12 @@ internal class BidRequestBuilder(
 
     @Throws(JSONException::class)
     fun writeDevice(json: JSONStringer) {
-        val info = Session.platform
+        val info = ServiceLocator.deviceInfo
         // The geo object must be closed before the device keys that follow. endObject balances it
         // even when neither location nor country is set.
         json.key("geo").`object`()
 
-        CAS.targetingOptions.location?.let { location ->
+        CAS.settings.location?.let { location ->
             json.key("lat").value(location.latitude)
             json.key("lon").value(location.longitude)
             json.key("accuracy").value(location.accuracy)
@@ -88,10 +88,10 @@ internal class BidRequestBuilder(
         json.key("language").value(Locale.getDefault().language)
         json.key("carrier").value(info.deviceBrand)
 
-        json.key("connectiontype").value(Session.network.getConnectionType())
+        json.key("connectiontype").value(ServiceLocator.networkMonitor.connectionType)
 
         // COPPA restriction
-        if (Session.privacy.coppaValue != 1) {
+        if (ServiceLocator.privacySettings.coppaValue != 1) {
             info.androidId?.let { dpidmd5 ->
                 json.key("dpidmd5").value(dpidmd5)
             }
@@ -117,7 +117,7 @@ internal class BidRequestBuilder(
         json.key("bidfloor").value(bidfloor)
             .key("bidfloorcur").value("USD")
             // 0 = non-secure, 1 = secure
-            .key("secure").value(Session.platform.secureRequest)
+            .key("secure").value(ServiceLocator.deviceInfo.screenDensity)
     }
 
     @Throws(JSONException::class)
@@ -139,7 +139,7 @@ internal class BidRequestBuilder(
             json.key("tmax").value(2000L)
 
             // Compared with true, so a null testMode also omits the flag.
-            if (Session.testMode == true) {
+            if (ServiceLocator.testMode == true) {
                 // flag to indicate if the Ad Request is a test request
                 json.key("test").value(1L)
             }
@@ -148,7 +148,7 @@ internal class BidRequestBuilder(
         @JvmStatic
         @Throws(JSONException::class)
         fun writeUserInfo(json: JSONStringer) {
-            val info = CAS.targetingOptions
+            val info = CAS.settings
 
             // M for male and F for female
             when (info.gender) {
@@ -172,7 +172,7 @@ internal class BidRequestBuilder(
             json.key("ext").`object`()
 
             // Any other gdprDefault value writes no consent, leaving ext empty.
-            when (Session.privacy.gdprDefault) {
+            when (ServiceLocator.privacySettings.getGdprDefault()) {
                 1 -> json.key("consent").value(1L)
                 2 -> json.key("consent").value(0L)
                 else -> {
@@ -184,7 +184,7 @@ internal class BidRequestBuilder(
         @JvmStatic
         @Throws(JSONException::class)
         fun writeRegulations(json: JSONStringer) {
-            val privacy = Session.privacy
+            val privacy = ServiceLocator.privacySettings
 
             // Is content directed to children
             when (privacy.coppaValue) {
@@ -196,14 +196,14 @@ internal class BidRequestBuilder(
 
             // Any nonzero value marks GDPR as applying, including 2, which writes consent 0 in the
             // user ext.
-            if (privacy.gdprDefault != 0) {
+            if (privacy.getGdprDefault() != 0) {
                 json.key("gdpr").value(1L)
             }
 
             // After the version digit come notice, opt-out and LSPA. Value 1 writes opt-out Y, 2
             // writes N, and anything else leaves every position as a dash.
             json.key("us_privacy").value(
-                when (privacy.ccpaDefault) {
+                when (privacy.getCcpaDefault()) {
                     1 -> "1YY-"
                     2 -> "1YN-"
                     // the first character, 1, is a version number

@@ -1,9 +1,10 @@
 package com.cleversolutions.internal.bidding
 
+import com.cleversolutions.ads.bidding.BidError
 import com.cleversolutions.ads.bidding.BidRequest
 import com.cleversolutions.ads.mediation.MediationAd
 import com.cleversolutions.ads.mediation.MediationRequestData
-import errors.CodedException
+import errors.UnsupportedAdTypeError
 
 /**
  * Placeholder unit for cross mediation: it never holds a bid.
@@ -18,12 +19,12 @@ internal class StubBidUnit(
     /**
      * Throws if called. loadContent then catches it and marks the unit failed.
      */
-    override fun createAgent(): MediationAd = throw CodedException(0)
+    override fun createAgent(): MediationAd = throw UnsupportedAdTypeError(0)
 
     /**
      * Fails each bid request immediately, with the label in the message.
      */
-    override fun requestBid(builder: BidRequestBuilder) {
-        onRequestFailed("Cross mediation: $label")
+    override fun startBid(builder: BidRequestBuilder) {
+        fail(BidError(0, "Cross mediation: $label"))
     }
 }

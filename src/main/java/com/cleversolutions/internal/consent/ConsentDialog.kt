@@ -18,7 +18,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.annotation.DrawableRes
-import com.applovin.sdk.R
+import com.cleversolutions.ads.android.R
 import com.cleversolutions.ads.ErrorLogger
 import com.cleversolutions.ads.bidding.BiddingUtils
 import com.cleversolutions.basement.Basement
@@ -35,7 +35,7 @@ internal class ConsentDialog(private var activity: Activity?) : View.OnClickList
     private var dialog: Dialog? = null
 
     init {
-        ServiceLocator.services.activityTracker.subscribe(this)
+        ServiceLocator.contextService.activityTracker.subscribe(this)
     }
 
     override fun onActivityChanged(activity: Activity) {
@@ -88,7 +88,7 @@ internal class ConsentDialog(private var activity: Activity?) : View.OnClickList
                 append("\">Privacy Policy</a> for details.")
             }
             it.text = if (Build.VERSION.SDK_INT >= 24) {
-                androidx.appcompat.app.a_2.j(text)
+                Html.fromHtml(text, Html.FROM_HTML_MODE_LEGACY)
             } else {
                 @Suppress("DEPRECATION")
                 Html.fromHtml(text)
@@ -126,9 +126,9 @@ internal class ConsentDialog(private var activity: Activity?) : View.OnClickList
         }
         dialog.findViewById<TextView>(R.id.buttonReject)?.let {
             it.setOnClickListener(this)
-            // When coppaValue equals "ccpa", the reject button and the third bullet use the sale
+            // When privacyMode equals "ccpa", the reject button and the third bullet use the sale
             // wording.
-            if (ServiceLocator.privacySettings.coppaValue == "ccpa") {
+            if (ServiceLocator.privacySettings.privacyMode == "ccpa") {
                 val res = it.resources
                 it.text = res.getText(R.string.cas_do_not_sale_my_information)
             }
@@ -148,7 +148,7 @@ internal class ConsentDialog(private var activity: Activity?) : View.OnClickList
                     "You help to keep our content free for everyone"
                 )
             )
-            if (ServiceLocator.privacySettings.coppaValue == "ccpa") {
+            if (ServiceLocator.privacySettings.privacyMode == "ccpa") {
                 it.addView(
                     createBulletView(
                         activity,

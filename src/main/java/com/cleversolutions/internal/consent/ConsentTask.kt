@@ -1,14 +1,14 @@
 package com.cleversolutions.internal.consent
 
 import com.cleversolutions.ads.ErrorLogger
+import com.cleversolutions.ads.getPreferences
 import com.cleversolutions.ads.bidding.BiddingUtils
 import com.cleversolutions.internal.services.ServiceContext
 import com.cleversolutions.internal.services.ServiceLocator
-import com.yandex.mobile.ads.impl.gb
 
 /**
  * Kind 0 finishes the consent dialog flow, with target being a ConsentDialog. Any other kind
- * passes target and accepted on unchanged.
+ * does nothing.
  */
 internal class ConsentTask(
     private val kind: Int,
@@ -20,7 +20,7 @@ internal class ConsentTask(
             0 -> {
                 val dialog = target as ConsentDialog
                 // Unsubscribing stops later activity changes from re-showing the dialog.
-                ServiceLocator.services.activityTracker.unsubscribe(dialog)
+                ServiceLocator.contextService.activityTracker.unsubscribe(dialog)
                 val settings = ServiceLocator.privacySettings
                 if (accepted) {
                     // Personalized Ads
@@ -36,7 +36,7 @@ internal class ConsentTask(
                     try {
                         // Values already applied to privacySettings stay in memory even if
                         // persisting fails; the failure is only logged.
-                        val editor = ErrorLogger.getPreferences(it).edit()
+                        val editor = it.getPreferences().edit()
                         editor.putInt("privacy_gdpr", settings.gdprValue)
                         editor.putInt("privacy_ccpa", settings.ccpaValue)
                         editor.apply()
@@ -54,7 +54,6 @@ internal class ConsentTask(
                 )
             }
             else -> {
-                gb.a_2.j(target as gb.a_2, accepted)
             }
         }
     }

@@ -15,7 +15,7 @@ import kotlin.math.roundToLong
  * state is a bit set: 0x01 shown, 0x02 impression, 0x04 played to the end. showFailed overwrites
  * it with 3, which blocks any later show or impression on this content.
  */
-abstract class AdContent(
+internal abstract class AdContent(
     val controller: MediationRequest,
     var callback: AdCallback?
 ) {
@@ -46,7 +46,7 @@ abstract class AdContent(
         state = state or 0x02
         val impression = ImpressionData2(agent, revenue, sourceType)
         agent.log("Impression: ${ServiceLocator
-            .priceFormatter.format(impression.valueUsd)}")
+            .formatForPrice.format(impression.valueUsd)}")
         impression.reportImpression(agent.context)
         (callback as? AdEventListener)?.let {
             CallbackRunner(it).post(6, impression)
@@ -133,7 +133,7 @@ abstract class AdContent(
         } else {
             state = state or 0x02
             agent.log("Impression: ${ServiceLocator
-                .priceFormatter.format(impression.valueUsd)}")
+                .formatForPrice.format(impression.valueUsd)}")
             impression.reportImpression(agent.context)
             runner.post(7, impression)
         }

@@ -22,7 +22,7 @@ import java.util.concurrent.atomic.AtomicLong
 /**
  * Full-screen content. Only one instance is current at a time, held in the companion.
  */
-class CasContent(
+internal class CasContent(
     controller: MediationRequest,
     callback: AdCallback?
 ) : AdContent(controller, callback) {
@@ -47,7 +47,7 @@ class CasContent(
         // A stale content must not retry or release the controller.
         if (this != current) return
         agent.logError("Show failed: $error")
-        agent.reportFailure(error, -1L)
+        agent.markFailed(0, -1L, error)
 
         // LastPage is the last fallback, so its failure ends the show with Show Failed instead of
         // trying another agent.
@@ -92,8 +92,8 @@ class CasContent(
      */
     fun failShow(errorCode: Int, errorSkip: String?) {
         val error = errorCode.errorText
-        val adName = controller.typeName
-        if (errorCode != 0 && ServiceLocator.debugLog == true)
+        val adName = controller.getTypeName()
+        if (errorCode != 0 && ServiceLocator.isDebug)
             Log.d("CAS", "$adName Show Failed: $error")
         CallbackRunner(callback).post(3, error)
         if (errorSkip != null) {
@@ -119,7 +119,7 @@ class CasContent(
         }
         // A negative hbWorkerState counts as 2. In state 5 no new request starts here; reset fails
         // the load listeners instead.
-        val hbWorkerState = CAS.settings.hbWorkerState.let { if (it < 0) 2 else it }
+        val hbWorkerState = CAS.settings.tcfVersion.let { if (it < 0) 2 else it }
         if (hbWorkerState != 5) {
             // Controller state 4 is kept. Any other state returns to 0 before the next request
             // starts.
@@ -139,13 +139,13 @@ class CasContent(
         timer = null
         // Callbacks queued for this content are cancelled, so none arrive after reset.
         pendingCallbacks.cancelAll()
-        val hbWorkerState = CAS.settings.hbWorkerState.let { if (it < 0) 2 else it }
+        val hbWorkerState = CAS.settings.tcfVersion.let { if (it < 0) 2 else it }
         if (hbWorkerState == 5) {
             with(controller) {
                 state = 3
                 val msg = 1001.errorText
 
-                val listeners = manager?.loadListeners
+                val listeners = manager?.adLoadCallbacks
                 if (listeners != null) {
                     var node = listeners.head
                     while (node != null) {
@@ -173,10 +173,10 @@ class CasContent(
         // Activity is resolved in this order: the argument (also stored on the controller), the
         // controller's context if it is an Activity, then the top activity. With none, the show
         // fails with NoContext.
-        val targetActivity = activity?.also { c.context = it } ?: (c.context as? Activity
-            ?: (ServiceLocator.context as ServiceContext).topActivity
+        val targetActivity = activity?.also { c.weakContext = it } ?: (c.weakContext as? Activity
+            ?: (ServiceLocator.contextService as ServiceContext).topActivity
             ?: let {
-                Log.e("CAS", "${c.typeName} Activity to present ads are lost.")
+                Log.e("CAS", "${c.getTypeName()} Activity to present ads are lost.")
                 failShow(0, "NoContext")
                 return
             })
@@ -213,10 +213,10 @@ class CasContent(
         }
         // A rewarded ad with no ready agent redirects to interstitial unless the redirect setting
         // is explicitly false.
-        if (c.type == AdType.Rewarded && CAS.settings.interstitialRedirectEnabled != false &&
+        if (c.type == AdType.Rewarded && CAS.settings.ccpaConsent != false &&
                 manager.isAdTypeEnabled(AdType.Interstitial)) {
-            val adType = c.typeName
-            if (ServiceLocator.debugLog == true)
+            val adType = c.getTypeName()
+            if (ServiceLocator.isDebug)
                 Log.d("CAS", "$adType Ad not ready. " +
                         "But impression redirected to Interstitial Ad")
             CasContent(manager.interstitial, callback).present(targetActivity)
@@ -244,9 +244,9 @@ class CasContent(
                 error = "NoConfig"
             }
             waterfall.unitIndex >= waterfall.units.size &&
-                    biddingAgent.pendingTask == null && !biddingAgent.loader.isActive -> {
+                    biddingAgent.requestTask == null && !biddingAgent.loader.isActive() -> {
                 val connection = ServiceLocator.networkMonitor
-                if (!connection.isOnline()) {
+                if (!connection.isConnected) {
                     code = 2
                     error = "NoNet"
                 } else {
@@ -267,7 +267,7 @@ class CasContent(
         fun canShow(): Boolean {
             // A negative interval counts as 0, and below 1 disables the cap. With 30 and the last
             // close at T, showing is allowed only after T + 30000 ms.
-            val freq = CAS.settings.interstitialInterval.let { if (it < 0) 0 else it }
+            val freq = CAS.settings.coppaStatus.let { if (it < 0) 0 else it }
             return freq < 1 || lastShowTime.get() + freq * 1000L < System.currentTimeMillis()
         }
     }

@@ -1,7 +1,7 @@
 package com.cleversolutions.internal.content
 
+import android.view.View
 import androidx.annotation.MainThread
-import androidx.core.view.isGone
 import com.cleversolutions.ads.mediation.MediationAd
 import com.cleversolutions.ads.mediation.MediationBanner
 import com.cleversolutions.internal.impl.BannerView
@@ -30,15 +30,15 @@ internal class HiddenContent(
     @MainThread
     fun hide(container: BannerView) {
         // Already gone, so the pause and view removal are not repeated.
-        if (agent.view?.isGone == true) return
+        if (agent.view?.visibility == View.GONE) return
         try {
-            agent.logMessage("Hidden agent", true)
+            agent.log("Hidden agent", true)
             agent.pause()
         } catch (t: Throwable) {
             agent.logError("Exception on pause: $t")
         }
         // Hidden even when pause threw, so a failed pause still leaves the view invisible.
-        agent.view?.isGone = true
+        agent.view?.visibility = View.GONE
         try {
             container.removeAllViewsInLayout()
         } catch (t: Throwable) {

@@ -5,18 +5,19 @@ import android.os.Bundle
 import com.cleversolutions.ads.Ad
 import com.cleversolutions.ads.AdType
 import com.cleversolutions.ads.logException
-import com.cleversolutions.ads.prefs
+import com.cleversolutions.ads.getPreferences
+import com.cleversolutions.ads.mediation.MediationAd
 import com.cleversolutions.internal.services.ServiceLocator
 import kotlin.math.roundToLong
 
 /**
  * Copies the ad's fields at impression time. priceMicros is estimatedRevenue times 1000.
  */
-class ImpressionData2(ad: Ad, estimatedRevenue: Double, val sourceType: Int) : Ad {
+class ImpressionData2(ad: MediationAd, estimatedRevenue: Double, val sourceType: Int) : Ad {
 
     override val adType: AdType = ad.adType
     override val network: String = ad.network
-    override val unitId: String = ad.unitId
+    override val unitId: String = ad.adUnitId
     override val adapter: String = ad.adapter
     override val priority: Int = ad.priority
     override val revenue: Double = ad.revenue
@@ -52,7 +53,7 @@ class ImpressionData2(ad: Ad, estimatedRevenue: Double, val sourceType: Int) : A
         if (network.isNotEmpty() && network != "LastPage") {
             val value = valueUsd
             try {
-                val edit = context.prefs.edit()
+                val edit = context.getPreferences().edit()
                 edit.putInt("prefs_impression_depth",
                     ++ServiceLocator.impressionDepth)
                 if (value > 0) {

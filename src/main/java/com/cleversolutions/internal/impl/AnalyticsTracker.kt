@@ -15,7 +15,7 @@ class AnalyticsTracker(context: Application) {
     /**
      * FirebaseAnalytics.logEvent takes the name first, so the arguments are swapped in the call.
      */
-    fun logEvent(bundle: Bundle, eventName: String) {
+    fun logEvent(bundle: Bundle?, eventName: String?) {
         analytics.logEvent(eventName, bundle)
     }
 }

@@ -56,8 +56,9 @@ open class BannerView(
     private var adWrapper: HiddenContent? = null
     private var refreshCountdown = -1
     private var windowVisible = true
+    private var adListener: AdListener2? = null
     // Autoload is off only for loading mode 5; a negative mode counts as 2
-    private var autoloadEnabled: Boolean = CAS.settings.loadingMode.let { if (it < 0) 2 else it } != 5
+    private var autoloadEnabled: Boolean = CAS.settings.tcfVersion.let { if (it < 0) 2 else it } != 5
     private val adPending = AtomicBoolean(false)
     private val refreshRunnable: RefreshTask
 
@@ -167,7 +168,7 @@ open class BannerView(
         val value = refreshInterval
         // A negative stored value means unset. The shared settings value applies next, then 30.
         if (value < 0) {
-            val interval = CAS.settings.agentBannerRefreshInterval
+            val interval = CAS.settings.ageLimit
             return if (interval < 0) 30 else interval
         }
         return value
@@ -210,7 +211,7 @@ open class BannerView(
         if (old != newSize) {
             destroyCurrentAd(1001, isAutoloadEnabled())
         } else if (!isAdReady() && isAutoloadEnabled()) {
-            if (ServiceLocator.debugMode) Log.v("CAS", "BannerView${getSize()} Try load ad after Size changed")
+            if (ServiceLocator.isDebug) Log.v("CAS", "BannerView${getSize()} Try load ad after Size changed")
             tryLoadAd()
         }
     }
@@ -245,7 +246,7 @@ open class BannerView(
             manager = newManager as? ManagerImpl
             // A new manager triggers a load only when no ad is held and autoload is on.
             if (!isAdReady() && isAutoloadEnabled()) {
-                if (ServiceLocator.debugMode) Log.v("CAS", "BannerView${getSize()} Try load ad after Mediation manager changed")
+                if (ServiceLocator.isDebug) Log.v("CAS", "BannerView${getSize()} Try load ad after Mediation manager changed")
                 tryLoadAd()
             }
         }
@@ -264,14 +265,16 @@ open class BannerView(
     /**
      * Get current listener that delegate banner ad events.
      *
-     * @return always null in this implementation
+     * @return the listener given to setAdListener, or null
      */
-    open fun getAdListener(): AdListener2? = null
+    open fun getAdListener(): AdListener2? = adListener
 
     /**
-     * Listener assignment is ignored by this implementation.
+     * Set the listener that receives banner ad events on the main thread.
      */
-    open fun setAdListener(listener: AdListener2?) {}
+    open fun setAdListener(listener: AdListener2?) {
+        adListener = listener
+    }
 
     /**
      * Start load new ad (request ad).
@@ -333,14 +336,14 @@ open class BannerView(
     fun tryLoadAd() {
         // Skips the request while a load is running, so repeated triggers post only one load task.
         if (loading) {
-            if (ServiceLocator.debugMode) Log.v("CAS", "BannerView${getSize()} Already loading")
+            if (ServiceLocator.isDebug) Log.v("CAS", "BannerView${getSize()} Already loading")
             return
         }
         requestLoad()
     }
 
     @MainThread
-    fun onAdReady(content: HiddenContent) {
+    internal fun onAdReady(content: HiddenContent) {
         adPending.set(false)
         // A different wrapper replaces the old one, which is hidden and detached first.
         // Re-delivering the same wrapper keeps it as is.
@@ -348,7 +351,7 @@ open class BannerView(
             adWrapper?.run {
                 hide(this@BannerView)
                 callback = null
-                Basement.postWorker(androidx.appcompat.widget.m_2(this, 4))
+                Basement.postWorker { agent.destroy() }
             }
             adWrapper = content
         }
@@ -359,12 +362,12 @@ open class BannerView(
         // A new ad restarts the refresh countdown from the full interval.
         if (getRefreshInterval() > 0) {
             refreshCountdown = getRefreshInterval()
-            if (ServiceLocator.debugMode) Log.v("CAS", "BannerView${getSize()} The ad refresh interval has been reset")
+            if (ServiceLocator.isDebug) Log.v("CAS", "BannerView${getSize()} The ad refresh interval has been reset")
         }
         try {
-            getAdListener()
+            getAdListener()?.onAdLoaded()
         } catch (e: Throwable) {
-            ErrorLogger.logError(e, BiddingUtils.buildMessage("BannerView On Banner ready", ": "), e)
+            ErrorLogger.logError(e, BiddingUtils.concat("BannerView On Banner ready", ": "), e)
         }
         updateVisibility()
     }
@@ -377,8 +380,8 @@ open class BannerView(
         refreshTask?.cancel()
         refreshTask = null
         loading = true
-        if (ServiceLocator.debugMode) Log.v("CAS", "BannerView${getSize()} Load next ad")
-        Basement.postWorker(manager.AdLoadTask(11, this, adWrapper))
+        if (ServiceLocator.isDebug) Log.v("CAS", "BannerView${getSize()} Load next ad")
+        Basement.postWorker(manager.ManagerTask(11, this, adWrapper))
         return -1
     }
 
@@ -391,7 +394,7 @@ open class BannerView(
             adWrapper = null
             Basement.postMain(AdUpdateTask(content, AdError2(error), reload))
         } else if (reload) {
-            if (ServiceLocator.debugMode) Log.v("CAS", "BannerView${getSize()} Try load ad after current ad destroyed")
+            if (ServiceLocator.isDebug) Log.v("CAS", "BannerView${getSize()} Try load ad after current ad destroyed")
             tryLoadAd()
         }
     }
@@ -404,7 +407,7 @@ open class BannerView(
             val wrapper = adWrapper
             val manager = getManager()
             // A disabled banner type goes straight to requestLoad and shows nothing.
-            if (manager?.isEnabled(AdType.Banner) == false) {
+            if (manager?.isAdTypeEnabled(AdType.Banner) == false) {
                 requestLoad()
                 return
             }
@@ -412,21 +415,21 @@ open class BannerView(
                 val agent = wrapper.agent
                 val bannerView = agent.getView()
                 if (bannerView == null) {
-                    agent.logWarning("Attached banner view are null")
+                    agent.warning("Attached banner view are null")
                     false
                 } else if (getSize() != agent.size) {
-                    agent.logWarning("Size not match with required: ${getSize()}")
+                    agent.warning("Size not match with required: ${getSize()}")
                     false
                 } else if (bannerView.parent != this) {
                     try {
                         (bannerView.parent as? ViewGroup)?.removeView(bannerView)
                     } catch (e: Throwable) {
-                        agent.logWarning("Remove banner from parent: $e")
+                        agent.warning("Remove banner from parent: $e")
                     }
                     try {
                         removeAllViewsInLayout()
                     } catch (e: Throwable) {
-                        agent.logWarning("Remove all child: $e")
+                        agent.warning("Remove all child: $e")
                     }
                     try {
                         bannerView.visibility = VISIBLE
@@ -442,7 +445,7 @@ open class BannerView(
                         }
                         true
                     } catch (e: Throwable) {
-                        agent.logWarning("Attach banner view: $e")
+                        agent.warning("Attach banner view: $e")
                         loadAd()
                         false
                     }
@@ -455,21 +458,21 @@ open class BannerView(
                 // Refresh is off when the interval is under 5 or the agent is not refreshable; any
                 // running refresh job is cancelled.
                 if (getRefreshInterval() < 5 || wrapper?.agent?.refreshable != true) {
-                    Basement.mainHandler.postMainDelayed(10000, androidx.core.widget.c(wrapper, 3))
+                    Basement.postMainDelayed(10000) { wrapper?.run { ensureImpression(agent) } }
                     refreshTask?.cancel()
                     refreshTask = null
-                } else if (refreshTask?.isActive != true) {
+                } else if (refreshTask?.isActive() != true) {
                     // A negative countdown means the previous interval already ran out, so an ad
                     // loads now instead of restarting the job.
                     if (refreshCountdown < 0) {
-                        if (ServiceLocator.debugMode) Log.v("CAS", "BannerView${getSize()} Refresh job restored but impression already done.")
+                        if (ServiceLocator.isDebug) Log.v("CAS", "BannerView${getSize()} Refresh job restored but impression already done.")
                         tryLoadAd()
                     } else {
                         refreshTask = Basement.postWorkerDelayed(1000, refreshRunnable)
                     }
                 }
             } else if (isAutoloadEnabled()) {
-                if (ServiceLocator.debugMode) Log.v("CAS", "BannerView${getSize()} Try load ad after container view presented but Ad not ready")
+                if (ServiceLocator.isDebug) Log.v("CAS", "BannerView${getSize()} Try load ad after container view presented but Ad not ready")
                 tryLoadAd()
             } else {
                 failLoad(AdError2(1001))
@@ -484,7 +487,7 @@ open class BannerView(
                 val bannerAd = adWrapper?.agent
                 if (bannerAd != null && bannerAd.refreshable) {
                     pendingReload = false
-                    if (ServiceLocator.debugMode) Log.v("CAS", "BannerView${getSize()} Try load new ad on hidden")
+                    if (ServiceLocator.isDebug) Log.v("CAS", "BannerView${getSize()} Try load new ad on hidden")
                     tryLoadAd()
                 }
             }
@@ -494,8 +497,8 @@ open class BannerView(
     @MainThread
     override fun onShown(ad: Ad) {}
 
-    override fun onLoaded(ad: Ad) {
-        getAdListener()
+    override fun onImpression(ad: Ad) {
+        getAdListener()?.onAdPresented(ad)
     }
 
     override fun onLoaded(agent: MediationAd) {
@@ -516,7 +519,7 @@ open class BannerView(
     override fun onShowFailed(message: String) {}
 
     override fun onClicked() {
-        getAdListener()
+        getAdListener()?.onAdClicked()
     }
 
     @MainThread
@@ -546,7 +549,7 @@ open class BannerView(
     }
 
     @WorkerThread
-    fun attachAd(content: HiddenContent) {
+    internal fun attachAd(content: HiddenContent) {
         // The flag stays set until onAdReady clears it. A LastPageNativeAd arriving while another
         // ad is already pending is dropped.
         val forceStart = adPending.getAndSet(true)
@@ -562,10 +565,10 @@ open class BannerView(
         }
         newAgent.setListener(this)
         content.callback = this
-        Basement.postMain(com.applovin.exoplayer2.b.e0_2(this, content, 3))
+        Basement.postMain(com.applovin.exoplayer2.b.SwitchTaskRunnable(this, content, 3))
     }
 
-    inner class AdUpdateTask constructor(
+    internal inner class AdUpdateTask constructor(
         val adWrapper: HiddenContent?,
         val error: AdError2?,
         val reload: Boolean = false
@@ -577,14 +580,14 @@ open class BannerView(
             adWrapper?.run {
                 hide(this@BannerView)
                 callback = null
-                Basement.postWorker(androidx.appcompat.widget.m_2(this, 4))
+                Basement.postWorker { agent.destroy() }
             }
             if (error != null) {
                 // On error, a reload request loads again; otherwise nothing is reloaded.
                 if (reload) {
                     requestLoad()
                 } else {
-                    getAdListener()
+                    getAdListener()?.onAdFailed(error)
                 }
             } else {
                 // With no error, the current adWrapper is re-delivered to onAdReady. onShown2
@@ -597,7 +600,7 @@ open class BannerView(
         }
     }
 
-    class RefreshTask(
+    internal class RefreshTask(
         private val reference: WeakReference<BannerView>
     ) : HandlerRunnable() {
 
@@ -605,33 +608,33 @@ open class BannerView(
          * Returns true when paused, locked or still counting down. Returns false when the view is
          * gone or the refresh ends in a load, a destroy or a cancel.
          */
-        override fun invoke(): Any {
+        override fun invoke(): Boolean {
             val bannerView = reference.get() ?: return false
-            if (!ServiceLocator.isPaused()) {
+            if (!ServiceLocator.isAppPaused()) {
                 val manager = bannerView.getManager()
                 when {
-                    manager?.isEnabled(AdType.Banner) == false -> {
-                        if (ServiceLocator.debugMode) Log.v("CAS", "BannerView${bannerView.getSize()} Refresh ad job canceled: Banner manager is disabled")
+                    manager?.isAdTypeEnabled(AdType.Banner) == false -> {
+                        if (ServiceLocator.isDebug) Log.v("CAS", "BannerView${bannerView.getSize()} Refresh ad job canceled: Banner manager is disabled")
                         bannerView.destroyCurrentAd(1002, true)
                     }
                     bannerView.adWrapper == null -> {
-                        if (ServiceLocator.debugMode) Log.v("CAS", "BannerView${bannerView.getSize()} Refresh ad job canceled: Banner ad wrapper is lost")
+                        if (ServiceLocator.isDebug) Log.v("CAS", "BannerView${bannerView.getSize()} Refresh ad job canceled: Banner ad wrapper is lost")
                     }
-                    // While the agent holds refreshLocked, the countdown is frozen and the job
+                    // While the agent is expanded, the countdown is frozen and the job
                     // returns true without decrementing.
-                    bannerView.adWrapper!!.agent.refreshLocked.get() == true -> {
+                    bannerView.adWrapper!!.agent.expanded.get() == true -> {
                         return true
                     }
                     bannerView.getRefreshInterval() < 5 -> {
-                        if (ServiceLocator.debugMode) Log.v("CAS", "BannerView${bannerView.getSize()} Refresh ad job canceled by user configuration")
+                        if (ServiceLocator.isDebug) Log.v("CAS", "BannerView${bannerView.getSize()} Refresh ad job canceled by user configuration")
                     }
                     else -> {
                         // refreshCountdown drops by one per run. With an interval of 30 it starts
-                        // at 30, onHalfInterval fires when it reaches 15, and a new load starts
+                        // at 30, ensureImpression runs when it reaches 15, and a new load starts
                         // once it goes below zero.
                         bannerView.refreshCountdown--
                         if (bannerView.refreshCountdown == bannerView.getRefreshInterval() / 2) {
-                            bannerView.adWrapper?.onHalfInterval(bannerView.adWrapper!!.agent)
+                            bannerView.adWrapper?.ensureImpression(bannerView.adWrapper!!.agent)
                         }
                         if (bannerView.refreshCountdown < 0) {
                             // Inline banners do not reload while visible. They set pendingReload,

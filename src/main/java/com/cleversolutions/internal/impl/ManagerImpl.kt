@@ -12,12 +12,11 @@ import android.telephony.TelephonyManager
 import android.util.DisplayMetrics
 import android.util.Log
 import androidx.annotation.WorkerThread
-import com.ag.cutlassandcoins.RunnerActivity
 import com.cleversolutions.ads.AdCallback
 import com.cleversolutions.ads.AdLoadCallback
 import com.cleversolutions.ads.AdManager
 import com.cleversolutions.ads.AdShowListener
-import com.cleversolutions.ads.AdSize
+import com.cleversolutions.ads.BannerSize2
 import com.cleversolutions.ads.AdType
 import com.cleversolutions.ads.InitializationError
 import com.cleversolutions.ads.InitializationListener
@@ -30,7 +29,7 @@ import com.cleversolutions.ads.isExpired
 import com.cleversolutions.ads.isInitFromPrefs
 import com.cleversolutions.ads.logError
 import com.cleversolutions.ads.saveAdsFlags
-import com.cleversolutions.basement.Basement.backgroundExecutor
+import com.cleversolutions.basement.Basement.executor
 import com.cleversolutions.basement.Basement.callAndWait
 import com.cleversolutions.basement.Basement.postMain
 import com.cleversolutions.basement.Basement.postWorker
@@ -48,7 +47,8 @@ import com.cleversolutions.internal.services.AppSetIdListener
 import com.cleversolutions.internal.services.ManagerRef
 import com.cleversolutions.internal.services.MediationRegistry
 import com.cleversolutions.internal.services.NetworkMonitor
-import com.cleversolutions.internal.services.ServiceLocator.analyticsHandler
+import com.cleversolutions.internal.services.ServiceLocator
+import com.cleversolutions.internal.services.ServiceLocator.analytics
 import com.cleversolutions.internal.services.ServiceLocator.consentState
 import com.cleversolutions.internal.services.ServiceLocator.contextService
 import com.cleversolutions.internal.services.ServiceLocator.deviceInfo
@@ -56,7 +56,7 @@ import com.cleversolutions.internal.services.ServiceLocator.extras
 import com.cleversolutions.internal.services.ServiceLocator.getDebugSetting
 import com.cleversolutions.internal.services.ServiceLocator.impressionDepth
 import com.cleversolutions.internal.services.ServiceLocator.impressionRevenue
-import com.cleversolutions.internal.services.ServiceLocator.logEnabled
+import com.cleversolutions.internal.services.ServiceLocator.isDebug
 import com.cleversolutions.internal.services.ServiceLocator.managerRef
 import com.cleversolutions.internal.services.ServiceLocator.managers
 import com.cleversolutions.internal.services.ServiceLocator.networkMonitor
@@ -81,15 +81,15 @@ import parser.SettingsParser
 /**
  * Internal implementation for work [AdManager]
  */
-internal class ManagerImpl(builder: ManagerBuilderImpl) : AdManager {
+internal class ManagerImpl(builder: MediationManagerBuilder) : AdManager {
 
-    private val initListeners = LinkedRefList<InitializationListener>()
-    private val loadListeners = LinkedRefList<AdLoadCallback>()
-    private val eventListeners = LinkedRefList<AdShowListener>()
+    val initListeners = LinkedRefList<InitializationListener>()
+    val adLoadCallbacks = LinkedRefList<AdLoadCallback>()
+    val adReadyListeners = LinkedRefList<AdShowListener>()
 
     var initialized = false
     override val managerId = builder.casId
-    var lastPageAd: LastPageAdContent? = null
+    override var lastPageAd: LastPageAdContent? = null
     var enabledPlacements = builder.enabledAdTypes
 
     var remoteSettings = RemoteSettings()
@@ -99,7 +99,7 @@ internal class ManagerImpl(builder: ManagerBuilderImpl) : AdManager {
      * Requests start with empty floors and no settings-based copy. finishInitialization swaps both
      * for copies.
      */
-    private var interstitial =
+    var interstitial =
         MediationRequest(AdType.Interstitial, remoteSettings, FloatArray(0), null).apply {
             manager = this@ManagerImpl
         }
@@ -107,7 +107,7 @@ internal class ManagerImpl(builder: ManagerBuilderImpl) : AdManager {
         MediationRequest(AdType.Rewarded, remoteSettings, FloatArray(0), null).apply {
             manager = this@ManagerImpl
         }
-    private var bannerAds = HashMap<AdSize, BannerUnit>()
+    private var bannerAds = HashMap<BannerSize2, BannerUnit>()
 
     init {
         val listener = builder.listener
@@ -128,7 +128,7 @@ internal class ManagerImpl(builder: ManagerBuilderImpl) : AdManager {
     /**
      * A null message is what listeners receive on success.
      */
-    private fun createError(message: String?) = InitializationError(message, this)
+    fun createError(message: String?) = InitializationError(message, this)
 
     override fun isRewardedReady(): Boolean {
         return rewarded.canShow()
@@ -145,7 +145,7 @@ internal class ManagerImpl(builder: ManagerBuilderImpl) : AdManager {
         return adType.bitFlag() and enabledPlacements == adType.bitFlag()
     }
 
-    override fun showRewarded(activity: RunnerActivity, callback: AdCallback?) {
+    override fun showRewarded(activity: Activity, callback: AdCallback?) {
         postWorkerImmediate(ManagerTask(SHOW_REWARDED, activity, callback))
     }
 
@@ -153,6 +153,39 @@ internal class ManagerImpl(builder: ManagerBuilderImpl) : AdManager {
         // Interstitials also need the frequency cap to allow a show. Rewarded readiness ignores
         // it.
         return CasContent.FrequencyCap.canShow() && interstitial.canShow()
+    }
+
+    override fun setEnabled(adType: AdType, enabled: Boolean) {
+        postWorker(ManagerTask(SETUP_PLACEMENT, adType, enabled))
+    }
+
+    override fun loadInterstitial() {
+        postWorker(ManagerTask(LOAD_INTERSTITIAL))
+    }
+
+    override fun loadRewardedAd() {
+        postWorker(ManagerTask(LOAD_REWARDED))
+    }
+
+    override fun enableAppReturnAds(callback: AdCallback) {
+        postWorker(ManagerTask(SET_MANAGER_REF, callback))
+    }
+
+    override fun disableAppReturnAds() {
+        postWorker(ManagerTask(RELEASE_REF))
+    }
+
+    override fun skipNextAppReturnAds() {
+        postWorker(ManagerTask(SKIP_REF_AD))
+    }
+
+    // The lists are walked on the worker, so they change there too.
+    override fun addAdLoadCallback(callback: AdLoadCallback) {
+        postWorker { adLoadCallbacks.push(callback) }
+    }
+
+    override fun removeAdLoadCallback(callback: AdLoadCallback) {
+        postWorker { adLoadCallbacks.remove(callback) }
     }
 
     /**
@@ -167,9 +200,9 @@ internal class ManagerImpl(builder: ManagerBuilderImpl) : AdManager {
         override fun run() {
             when (action) {
                 ASSIGN_BANNER -> {
-                    val bannerView = data as CASBannerInternal
+                    val bannerView = data as BannerView
                     val filler = extra as? HiddenContent
-                    var content = bannerAds[bannerView.size]
+                    var content = bannerAds[bannerView.getSize()]
                     if (content == null) {
                         // Banners created before initialization get no floors.
                         // finishInitialization rebuilds them with bannerEcpm.
@@ -178,23 +211,23 @@ internal class ManagerImpl(builder: ManagerBuilderImpl) : AdManager {
                         } else FloatArray(0)
 
                         content =
-                            BannerUnit(AdType.Banner, remoteSettings, ecpmFloor, bannerView.size)
+                            BannerUnit(AdType.Banner, remoteSettings, ecpmFloor, bannerView.getSize())
                         content.manager = this@ManagerImpl
                         // A size is recorded in preferences only the first time this manager sees
                         // it.
-                        saveBannerSize(contextService.application.getPreferences(), bannerView.size)
-                        bannerAds[bannerView.size] = content
+                        saveBannerSize(contextService.application.getPreferences(), bannerView.getSize())
+                        bannerAds[bannerView.getSize()] = content
                         content.addToQueue(bannerView, filler)
                     } else {
                         content.addToQueue(bannerView, filler)
                     }
                 }
                 CLEAR_QUEUE_FOR -> {
-                    val banner = bannerAds[data as AdSize]
-                    banner?.filterQueue(1, extra as AdSize)
+                    val banner = bannerAds[data as BannerSize2]
+                    banner?.filterQueue(1, extra as BannerSize2)
                 }
                 START -> {
-                    val manager = data as ManagerBuilderImpl
+                    val manager = data as MediationManagerBuilder
 
                     // An empty builder userId keeps the current global one.
                     if (manager.userId.isNotEmpty()) {
@@ -238,6 +271,9 @@ internal class ManagerImpl(builder: ManagerBuilderImpl) : AdManager {
                     consentState.apply {
                         if (manager.consentFlow != null) {
                             privacyPolicyUrl = manager.consentFlow!!.privacyPolicyUrl
+                            ServiceLocator.listener = manager.consentFlow!!.dismissListener
+                            // ConsentFlow(false) keeps the automatic dialog from showing
+                            if (!manager.consentFlow!!.isEnabled) shown = true
                         }
                     }
 
@@ -258,7 +294,7 @@ internal class ManagerImpl(builder: ManagerBuilderImpl) : AdManager {
                                 }
                                 parsed?.also {
                                     val isExpired = context.getPreferences()
-                                        .isExpired("adsremotelasttime" + suffix.length, 10L)
+                                        .isExpired("adsremotelasttime" + suffix, 10L)
                                     // Mark Settings from cache
                                     it.fromCache = !isExpired
                                 }
@@ -302,7 +338,7 @@ internal class ManagerImpl(builder: ManagerBuilderImpl) : AdManager {
                             rawSettings.networkOperator = null
                             rawSettings.ipAddress = null
                             rawSettings.countryIso3 = null
-                            rawSettings.privacyPolicyUrl = null
+                            rawSettings.privacyMode = null
                             rawSettings.analyticsState = 4
                             cacheSettings = rawSettings
                         } catch (ignore: Resources.NotFoundException) {
@@ -346,7 +382,7 @@ internal class ManagerImpl(builder: ManagerBuilderImpl) : AdManager {
                         }
                     }
                     if (isTestMode) {
-                        if (logEnabled) Log.d("CAS", "Apply DEMO ad data for test")
+                        if (isDebug) Log.d("CAS", "Apply DEMO ad data for test")
                         val demoSettings = RemoteSettings().apply {
                             getDebugSetting("testMediationData")?.also { data ->
                                 if (data.isNotEmpty()) {
@@ -399,10 +435,10 @@ internal class ManagerImpl(builder: ManagerBuilderImpl) : AdManager {
 
                     // SettingsLoader runs synchronously on this worker thread, not posted.
                     if (cacheSettings!!.fromCache) {
-                        if (logEnabled) Log.d("CAS", "Remote Settings loaded from cache")
+                        if (isDebug) Log.d("CAS", "Remote Settings loaded from cache")
                         applyRemoteSettings(cacheSettings)
                     } else {
-                        if (logEnabled) Log.d("CAS", "Require update Remote Settings")
+                        if (isDebug) Log.d("CAS", "Require update Remote Settings")
                         SettingsLoader(context, this@ManagerImpl, enabledPlacements,
                             manager.frameworkName, manager.frameworkVersion
                         ).run()
@@ -488,7 +524,7 @@ internal class ManagerImpl(builder: ManagerBuilderImpl) : AdManager {
                     val current = managerRef
                     if (current != null) {
                         current.released = true
-                        if (logEnabled) Log.d("CAS", "The next 'Return to App' ad will be skipped")
+                        if (isDebug) Log.d("CAS", "The next 'Return to App' ad will be skipped")
                     }
                 }
                 ERROR_NETWORK -> {
@@ -535,14 +571,14 @@ internal class ManagerImpl(builder: ManagerBuilderImpl) : AdManager {
      * the privacy state, then finishes initialization.
      */
     @WorkerThread
-    private fun applyRemoteSettings(newSettings: RemoteSettings?) {
+    fun applyRemoteSettings(newSettings: RemoteSettings?) {
         if (newSettings != null) {
-            if (logEnabled) Log.d("CAS", "Update Remote settings success")
+            if (isDebug) Log.d("CAS", "Update Remote settings success")
 
             // In test mode the demo networks and eCPM floors are kept, and only these fields are
             // taken from the server. Outside test mode the server settings replace everything.
             if (testMode == true) {
-                remoteSettings.privacyPolicyUrl = newSettings.privacyPolicyUrl
+                remoteSettings.privacyMode = newSettings.privacyMode
                 remoteSettings.interstitialInterval = newSettings.interstitialInterval
                 remoteSettings.bannerInterval = newSettings.bannerInterval
                 remoteSettings.appName = newSettings.appName
@@ -691,20 +727,20 @@ internal class ManagerImpl(builder: ManagerBuilderImpl) : AdManager {
                 if (deviceInfo.deviceModel == null && deviceInfo.osVersion == null) {
                     try {
                         // Looks up the global IP in the background
-                        backgroundExecutor.execute { deviceInfo.findGlobalIp() }
+                        executor.execute { deviceInfo.findGlobalIp() }
                     } catch (t: Throwable) {
                         t.logError("Call public API to find global IP")
                     }
                 }
             }
-            (CAS.settings as AdsSettingsImpl).apply {
+            CAS.settings.apply {
                 try {
                     val prefs = contextService.application.getPreferences()
                     val editor = prefs.edit()
                     val isInitFromPrefs = editor.isInitFromPrefs(prefs)
                     if (it.bannerInterval > -1) {
                         ageLimit = it.bannerInterval.coerceAtLeast(0)
-                        if (logEnabled) Log.d(
+                        if (isDebug) Log.d(
                             "CAS",
                             "The interval display Banner between load next Ad " +
                                     "changed to ${it.bannerInterval} seconds by Remote Settings"
@@ -722,7 +758,7 @@ internal class ManagerImpl(builder: ManagerBuilderImpl) : AdManager {
 
                     if (it.interstitialInterval > -1) {
                         coppaStatus = it.interstitialInterval.coerceAtLeast(0)
-                        if (logEnabled) Log.d(
+                        if (isDebug) Log.d(
                             "CAS",
                             "The interval between impressions Interstitial Ad " +
                                     "changed to ${it.interstitialInterval} seconds by Remote Settings"
@@ -769,7 +805,7 @@ internal class ManagerImpl(builder: ManagerBuilderImpl) : AdManager {
                     t.logError("Edit CAS Prefs failed")
                 }
             }
-            analyticsHandler.also {
+            analytics.also {
                 // The server analytics state is taken only while the handler still holds 4, the
                 // value also put into bundled defaults. Test mode then sets bit 8.
                 if (it.state == 4) {
@@ -788,9 +824,9 @@ internal class ManagerImpl(builder: ManagerBuilderImpl) : AdManager {
                     }
                 }
             }
-            remoteSettings.privacyPolicyUrl?.let { url ->
-                if (logEnabled) Log.d("CAS", "Server apply privacy policy: $url")
-                privacySettings.privacyMode = url
+            remoteSettings.privacyMode?.let { mode ->
+                if (isDebug) Log.d("CAS", "Server apply privacy mode: $mode")
+                privacySettings.privacyMode = mode
             }
             val consent = remoteSettings.consentFlags
 
@@ -807,7 +843,7 @@ internal class ManagerImpl(builder: ManagerBuilderImpl) : AdManager {
             // The automatic consent flow needs server mode 1, a COPPA value other than 1 and no
             // user consent recorded yet.
             val withConsentFlow = remoteSettings.consentFlowMode == 1 &&
-                    privacySettings.coppaValue != 1 && privacySettings.userConsent == 0
+                    privacySettings.coppaValue != 1 && privacySettings.gdprValue == 0
 
             val consentState = consentState
             // The consent dialog is considered at most once per process, because shown is set even
@@ -816,7 +852,7 @@ internal class ManagerImpl(builder: ManagerBuilderImpl) : AdManager {
                 consentState.shown = true
                 if (withConsentFlow) {
                     consentState.pending = true
-                    if (logEnabled) Log.d(
+                    if (isDebug) Log.d(
                         "CAS", "The consent flow is presented automatically. If you " +
                                 "don't want to ask the user's consent, then call \n" +
                                 "CAS.buildManager().withConsentFlow(ConsentFlow(false))" +
@@ -860,7 +896,7 @@ internal class ManagerImpl(builder: ManagerBuilderImpl) : AdManager {
         // Network index i matches index i of each eCPM array. A shorter array leaves the network's
         // current floor, and otherwise the higher of the two wins.
         remoteSettings.networks.forEachIndexed { index, settings ->
-            val mediation = MediationRegistry.getMediation(settings.network) ?: return@forEachIndexed
+            val mediation = MediationRegistry.getMediation(settings.networkName) ?: return@forEachIndexed
             // The appID is filled only when empty. AppLovin and MAX share appLovinAppId.
             if (mediation.appID.isEmpty()) {
                 val appId = when (mediation.net) {
@@ -891,7 +927,7 @@ internal class ManagerImpl(builder: ManagerBuilderImpl) : AdManager {
             try {
                 mediation.prepareSettings(settings)
             } catch (t: Throwable) {
-                if (logEnabled) {
+                if (isDebug) {
                     Log.println(Log.DEBUG, "CAS", settings.uniqueId + ": Apply settings failed: " + t)
                 }
             }
@@ -907,9 +943,9 @@ internal class ManagerImpl(builder: ManagerBuilderImpl) : AdManager {
         initialized = true
 
         // Every ad unit is replaced with a copy bound to the applied settings and floors.
-        bannerAds = HashMap<AdSize, BannerUnit>(bannerAds.size).apply {
+        bannerAds = HashMap<BannerSize2, BannerUnit>(bannerAds.size).apply {
             bannerAds.forEach {
-                put(it.key, it.value.createCopy2(remoteSettings, remoteSettings.bannerEcpm))
+                put(it.key, it.value.copyWithQueue(remoteSettings, remoteSettings.bannerEcpm))
             }
         }
         interstitial = interstitial.createCopy(remoteSettings, remoteSettings.interstitialEcpm)
@@ -922,10 +958,10 @@ internal class ManagerImpl(builder: ManagerBuilderImpl) : AdManager {
         }
     }
 
-    private fun saveBannerSize(prefs: SharedPreferences, size: AdSize) {
+    private fun saveBannerSize(prefs: SharedPreferences, size: BannerSize2) {
         try {
             val resolved = size.resolve()
-            val type = size.sizeType
+            val type = size.mode
             // Size type 2 maps to 8. Size type 3 maps to 32 when it resolves to a size and 48 when
             // it doesn't. All other types add no type bit.
             val typeFlag = when (type) {
@@ -935,9 +971,9 @@ internal class ManagerImpl(builder: ManagerBuilderImpl) : AdManager {
             }
 
             val sizeFlag = when (resolved) {
-                AdSize.BANNER -> 1
-                AdSize.LEADERBOARD -> 2
-                AdSize.MEDIUM_RECTANGLE -> 4
+                BannerSize2.BANNER -> 1
+                BannerSize2.LEADERBOARD -> 2
+                BannerSize2.MEDIUM_RECTANGLE -> 4
                 else -> 0
             }
             val bitFlag = sizeFlag or typeFlag

@@ -54,7 +54,7 @@ class MediationManagerBuilder : CAS.ManagerBuilder {
         // enable none.
         enabledAdTypes = 0
         adTypes.forEach {
-            enabledAdTypes = enabledAdTypes or it.toFlag()
+            enabledAdTypes = enabledAdTypes or it.bitFlag()
         }
         return this
     }
@@ -129,9 +129,9 @@ class MediationManagerBuilder : CAS.ManagerBuilder {
             )
             // Debug mode is turned off in a secondary process, and the change is posted to a
             // worker.
-            if (ServiceLocator.debugMode) {
+            if (ServiceLocator.isDebug) {
                 Log.w("CAS", "Debug mode changed to false")
-                ServiceLocator.debugMode = false
+                ServiceLocator.isDebug = false
                 Basement.postWorker(DebugDisabledEvent())
             }
             // A failing mediation is logged and does not stop the hook for the rest.
@@ -149,7 +149,7 @@ class MediationManagerBuilder : CAS.ManagerBuilder {
 
         // Stored and attached only in the main process, before the CAS ID is checked.
         this.contextService = contextService
-        ServiceLocator.attach(contextService)
+        ServiceLocator.setContextService(contextService)
 
         if (casId.isEmpty()) {
             // Only test mode accepts an empty ID, replacing it with "demo".
@@ -172,14 +172,14 @@ class MediationManagerBuilder : CAS.ManagerBuilder {
         // existing manager.
         var manager = ServiceLocator.managers[casId]?.get()
         if (manager != null) {
-            if (ServiceLocator.debugMode) {
+            if (ServiceLocator.isDebug) {
                 Log.d("CAS", "MediationManager with ID $casId already initialized")
             }
             listener?.run {
                 // An initialized manager reports to the listener at once; otherwise the listener
                 // waits in initListeners.
                 if (manager.initialized) onCASInitialized(manager.createError(null))
-                else manager.initListeners.add(this)
+                else manager.initListeners.push(this)
             }
         } else {
             manager = ManagerImpl(this)

@@ -1,9 +1,13 @@
 package com.cleversolutions.internal.impl
 
+import android.location.Location
 import com.cleversolutions.ads.ConsentInfo
 
 /**
  * Defaults of -1 and null leave each setting unset until it is assigned.
+ * The ads settings (CAS.settings): ageLimit is the banner refresh interval, coppaStatus the
+ * interstitial interval (seconds), tcfVersion the loading mode (5 = manual), ccpaConsent allows an
+ * interstitial in place of a rewarded ad, gdprConsent enables analytics.
  */
 class PrivacyState : ConsentInfo {
 
@@ -24,4 +28,19 @@ class PrivacyState : ConsentInfo {
 
     @JvmField
     val consentPurposes = HashSet<Int>()
+
+    /** Android IDs of the devices that get test ads. */
+    @JvmField
+    var testDeviceIDs: Set<String> = emptySet()
+
+    /** Targeting: age in years, 0 unset. */
+    @JvmField
+    var age = 0
+
+    /** Targeting: 0 unset, 1 male, 2 female. */
+    @JvmField
+    var gender = 0
+
+    @JvmField
+    var location: Location? = null
 }

@@ -8,7 +8,7 @@ import com.cleversolutions.ads.BannerSize2
 import com.cleversolutions.ads.ErrorLogger
 import com.cleversolutions.ads.LastPageAdContent
 import com.cleversolutions.ads.mediation.MediationBanner
-import com.cleversolutions.internal.RequestData
+import com.cleversolutions.internal.RemoteSettings
 import com.cleversolutions.internal.content.HiddenContent
 import com.cleversolutions.internal.impl.BannerView
 import com.cleversolutions.internal.lastpagead.LastPageNativeAd
@@ -21,7 +21,7 @@ import java.lang.ref.WeakReference
 @WorkerThread
 internal class BannerUnit(
         type: AdType,
-        data: RequestData,
+        data: RemoteSettings,
         floors: FloatArray,
         @JvmField val size: BannerSize2,
 ) : MediationRequest(type, data, floors, size) {
@@ -55,8 +55,8 @@ internal class BannerUnit(
             val view = ref.get() ?: continue
             // A view whose size or manager no longer matches is asked to load again and leaves
             // this queue.
-            if (view.size != size || view.manager != manager) {
-                val message = "Invalid view removed from queue with size ${view.size} and manager ${view.manager?.managerID}"
+            if (view.getSize() != size || view.getManager() != manager) {
+                val message = "Invalid view removed from queue with size ${view.getSize()} and manager ${view.getManager()?.managerId}"
                 Log.println(Log.WARN, "CAS", getTypeName() + " " + message)
                 view.requestLoad()
                 continue
@@ -68,8 +68,8 @@ internal class BannerUnit(
                 // below, which starts a new request.
                 if (content == null) {
                     banner.warning("Show failed: view is Null")
-                    banner.onAdFailedToLoad("View is Null", 120_000)
-                    banner.release()
+                    banner.onAdFailedToLoad(0, "View is Null", 120f)
+                    banner.destroy()
                 } else {
                     view.attachAd(HiddenContent(banner, this))
                     // Other views are still waiting, so another request starts for them. State 4
@@ -111,7 +111,7 @@ internal class BannerUnit(
      * Compacts the queue, keeping only the views of this manager that the action leaves waiting.
      */
     @WorkerThread
-    private fun filterQueue(type: Int, data: Any) {
+    fun filterQueue(type: Int, data: Any) {
         val ourSize = size
         // Kept entries are shifted down in place, and toIdx is the next write slot. Entries that
         // are collected or belong to another manager are always dropped.
@@ -119,18 +119,18 @@ internal class BannerUnit(
         for (index in loadQueue.indices) {
             val ref = loadQueue[index]
             val view = ref.get() ?: continue
-            if (view.manager != manager) continue
+            if (view.getManager() != manager) continue
 
             when (type) {
                 // Report the load error, keep the view only with autoload
                 0 -> {
-                    if (view.size != ourSize) continue
+                    if (view.getSize() != ourSize) continue
                     view.failLoad(data as AdError2)
                     if (!view.isAutoloadEnabled()) continue
                 }
                 // Reload the views of the given size
                 1 -> {
-                    if (view.size == data) {
+                    if (view.getSize() == data) {
                         view.requestLoad()
                         continue
                     }
@@ -139,7 +139,7 @@ internal class BannerUnit(
                 2 -> if (view == data) continue
                 // Show the last page ad
                 3 -> {
-                    if (view.size != ourSize) continue
+                    if (view.getSize() != ourSize) continue
                     showLastPage(data as LastPageAdContent, view)
                 }
             }
@@ -174,12 +174,12 @@ internal class BannerUnit(
         // Removes any earlier entry for this view first, so it is queued at most once. A
         // mismatched view also leaves the queue.
         filterQueue(2, view)
-        if (view.size != size) {
+        if (view.getSize() != size) {
             Log.println(Log.WARN, "CAS", "${getTypeName()} Try load not match ad size")
             return
         }
         val manager = this.manager
-        if (manager == null || view.manager != manager) {
+        if (manager == null || view.getManager() != manager) {
             Log.println(Log.WARN, "CAS", "${getTypeName()} Try load not match mediation manager")
             return
         }
@@ -187,7 +187,7 @@ internal class BannerUnit(
         // Completes the impression of the content shown before
         previousFrom?.apply {
             try {
-                agent.onImpressionComplete()
+                agent.onAdDestroyed()
             } catch (e: Throwable) {
                 agent.warning("Impression complete: $e")
             }
@@ -201,11 +201,11 @@ internal class BannerUnit(
         }
 
         view.context?.let {
-            ContextTracker.track(it, MediationRequest.trackedProperties[0])
+            weakContext = it
         }
 
         // Show the last page banner while no ad is ready
-        if (!view.isAdReady() && (waterfall.units.isNotEmpty() || bidWaterfall.units.isNotEmpty())) {
+        if (!view.isAdReady() && (waterfall.units.isNotEmpty() || biddingAgent.units.isNotEmpty())) {
             manager.lastPageAd?.let {
                 showLastPage(it, view)
             }
@@ -215,11 +215,11 @@ internal class BannerUnit(
         startRequest()
     }
 
-    override fun createCopy(data: RequestData, floors: FloatArray): MediationRequest {
+    override fun createCopy(data: RemoteSettings, floors: FloatArray): MediationRequest {
         return copyWithQueue(data, floors)
     }
 
-    fun copyWithQueue(data: RequestData, floors: FloatArray): BannerUnit {
+    fun copyWithQueue(data: RemoteSettings, floors: FloatArray): BannerUnit {
         val unit = BannerUnit(type, data, floors, size)
         // The manager is set before moving views, because addToQueue rejects views of another
         // manager.

@@ -7,7 +7,7 @@ import com.cleversolutions.ads.AdType
 import com.cleversolutions.ads.BannerSize2
 import com.cleversolutions.ads.ErrorLogger
 import com.cleversolutions.ads.android.CAS
-import com.cleversolutions.ads.bidding.AuctionNotice
+import com.cleversolutions.ads.bidding.BidResult
 import com.cleversolutions.ads.bidding.BidRequest
 import com.cleversolutions.ads.mediation.MediationAd
 import com.cleversolutions.ads.mediation.MediationEventsHandler
@@ -18,7 +18,7 @@ import com.cleversolutions.internal.RemoteSettings
 import com.cleversolutions.internal.WeakValueHolder
 import com.cleversolutions.internal.bidding.BidFlowTask
 import com.cleversolutions.internal.bidding.BidManager
-import com.cleversolutions.internal.mediation.BidUnit
+import com.cleversolutions.internal.bidding.StubBidUnit
 import com.cleversolutions.internal.impl.ManagerImpl
 import com.cleversolutions.internal.services.MediationRegistry
 import com.cleversolutions.internal.services.ServiceLocator
@@ -76,12 +76,12 @@ internal open class MediationRequest(
         // Create and init bidding agents
         for (pair in bidNetworks) {
             val network = pair.first
-            val agent = MediationRegistry.findAgent(network.name()) ?: continue
+            val agent = MediationRegistry.getMediation(network.getNetworkName()) ?: continue
             if (agent.state == 5) continue
             try {
-                agent.initBidding(type.getBiddingType(), network, bannerSize)?.let { biddingAgents.add(it) }
+                agent.initBidding(type.bitFlag(), network, bannerSize)?.let { biddingAgents.add(it) }
             } catch (e: Throwable) {
-                Log.e("CAS", "$networkLogName [${network.name()}] $e")
+                Log.e("CAS", "$networkLogName [${network.getNetworkName()}] $e")
             }
         }
         // Combine waterfall networks that are not used in bidding
@@ -90,9 +90,9 @@ internal open class MediationRequest(
         var maxLevel = 0
         for (pair in bidNetworks) {
             val network = pair.first
-            val agent = MediationRegistry.findAgent(network.name()) ?: continue
+            val agent = MediationRegistry.getMediation(network.getNetworkName()) ?: continue
             if (agent.state == 5) continue
-            var name = network.name()
+            var name = network.getNetworkName()
             // These names are rewritten only for the comparison below, so that a network whose
             // bidding request reports the other name still counts as bidding.
             if (name == "AppLovin") {
@@ -105,15 +105,15 @@ internal open class MediationRequest(
                 if (agent.state == 1) {
                     agent.validateBeforeInit()
                 }
-                if (network.level() > maxLevel) maxLevel = network.level()
-                if (!hasPsvTarget && network.name() == "PSVTarget") hasPsvTarget = true
-                waterfallAgents.add(WaterfallUnit(network, pair.second.toDouble()))
+                if (network.getLevel() > maxLevel) maxLevel = network.getLevel()
+                if (!hasPsvTarget && network.getNetworkName() == "PSVTarget") hasPsvTarget = true
+                waterfallAgents.add(BidUnit(network, pair.second.toDouble()))
             }
         }
         if (hasPsvTarget && remoteData.endlessPsv != 0) {
             // Appended last with price 0.0 and level 12, and only when a PSVTarget network is
             // already in the waterfall.
-            waterfallAgents.add(WaterfallUnit(NetworkConfig("PSVTarget", "Endless", 12), 0.0))
+            waterfallAgents.add(BidUnit(NetworkConfig("PSVTarget", "Endless", level = 12), 0.0))
         }
         // The level limit applies only to long non-rewarded waterfalls
         if (type == AdType.Rewarded || waterfallAgents.size < 6) {
@@ -126,14 +126,14 @@ internal open class MediationRequest(
             val lvlList = biddingAgents.toMutableList()
             // Cross mediation units are dropped, with a warning when no bidding network supports them
             lvlList.removeAll { unit ->
-                if (unit is BidUnit) {
+                if (unit is StubBidUnit) {
                     if (biddingAgents.none {
-                            it.supportsCrossMediation(unit.config, unit.crossMediationNet.lowercase())
+                            it.supportsCrossMediation(unit.requestData, unit.label.lowercase())
                         }
                     ) {
                         Log.println(
                             Log.WARN, "CAS",
-                            "$networkLogName [${unit.getNetwork()}] Cross mediation enable failed: ${unit.crossMediationNet}"
+                            "$networkLogName [${unit.getNetwork()}] Cross mediation enable failed: ${unit.label}"
                         )
                     }
                     true
@@ -162,31 +162,31 @@ internal open class MediationRequest(
     }
 
     open fun createCopy(remoteData: RemoteSettings, floors: FloatArray): MediationRequest {
-        return MediationRequest(type, remoteData, floors, getBannerSize()).also {
+        return MediationRequest(type, remoteData, floors, getDefaultData()).also {
             // The manager must be handed over before reset() below sets it to null on this
             // request.
             it.manager = manager
             // A request that was waiting for initialization (state 4) restarts even when
             // tcfVersion is 5.
-            if (state == 4 || CAS.privacyState.tcfVersion != 5) {
+            if (state == 4 || CAS.settings.tcfVersion != 5) {
                 it.startRequest()
             }
         }.also { reset() }
     }
 
-    open fun getBannerSize(): BannerSize2? = null
+    open fun getDefaultData(): BannerSize2? = null
 
-    open fun getLogName(): String = type.name
+    open fun getTypeName(): String = type.name
 
     open fun requestIfAllowed() {
-        if (CAS.privacyState.tcfVersion != 5) startRequest()
+        if (CAS.settings.tcfVersion != 5) startRequest()
     }
 
     fun applyRequestFloor(price: Double) {
         // The floor only ever rises here; startRequest and chooseWinner put it back to 0.0.
         if (requestFloor < price) {
             requestFloor = price
-            val logName = getLogName()
+            val logName = getTypeName()
             if (ServiceLocator.isDebug) {
                 val currencySymbol = ServiceLocator.formatForPrice.format(price)
                 printLog(logName, "Apply request floor $currencySymbol", Log.DEBUG)
@@ -216,13 +216,13 @@ internal open class MediationRequest(
             }
         }
         // Retries are scheduled only when there is something to request and tcfVersion is not 5.
-        if (CAS.privacyState.tcfVersion != 5 &&
+        if (CAS.settings.tcfVersion != 5 &&
                 (waterfall.units.isNotEmpty() || biddingAgent.units.isNotEmpty())
         ) {
             retryTask?.cancel()
             retryCount++
-            val retryDelay = ErrorLogger.getLoadingDelay(CAS.privacyState) / 10L * retryCount
-            val logName = getLogName()
+            val retryDelay = ErrorLogger.getLoadingDelay(CAS.settings) / 10L * retryCount
+            val logName = getTypeName()
             if (ServiceLocator.isDebug) {
                 printLog(logName, "Wait of automatic request after $retryDelay millis", Log.DEBUG)
             }
@@ -284,8 +284,8 @@ internal open class MediationRequest(
             state = 4
             return
         }
-        if (!manager.isEnabled(type)) {
-            printLog(getLogName(), "Request was rejected due to a disabled manager.", Log.WARN)
+        if (!manager.isAdTypeEnabled(type)) {
+            printLog(getTypeName(), "Request was rejected due to a disabled manager.", Log.WARN)
             // Code 1002 is reported only once while the request stays in state 2.
             if (state == 2) return
             state = 2
@@ -306,18 +306,18 @@ internal open class MediationRequest(
         // A new bid flow starts only when no bid flow or bid timeout is running; otherwise the
         // current bid winner raises the waterfall floor.
         if (biddingAgent.requestTask == null
-                && !biddingAgent.timeoutJob.isActive()
+                && !biddingAgent.loader.isActive()
         ) {
             if (biddingAgent.units.isEmpty()) {
-                val logTag = biddingAgent.getLogTag()
+                val logTag = biddingAgent.logName
                 if (ServiceLocator.isDebug) {
                     printLog(logTag, "Skip empty request", Log.VERBOSE)
                 }
                 // Without bidding units the waterfall runs alone.
-                waterfall.load(this)
+                waterfall.beginRequest(this)
                 return
             }
-            val logTag = biddingAgent.getLogTag()
+            val logTag = biddingAgent.logName
             if (ServiceLocator.isDebug) {
                 printLog(logTag, "Begin request", Log.VERBOSE)
             }
@@ -332,7 +332,7 @@ internal open class MediationRequest(
         biddingAgent.requestTask?.let {
             Basement.postWorker(it)
         }
-        waterfall.load(this)
+        waterfall.beginRequest(this)
     }
 
     @WorkerThread
@@ -340,16 +340,16 @@ internal open class MediationRequest(
         // Nothing is decided until bidding has finished and the waterfall has walked all its
         // units.
         if (biddingAgent.requestTask != null
-                || biddingAgent.timeoutJob.isActive()
+                || biddingAgent.loader.isActive()
         ) {
-            val logName = getLogName()
+            val logName = getTypeName()
             if (ServiceLocator.isDebug) {
                 printLog(logName, "Wait of Bidding request", Log.DEBUG)
             }
             return
         }
-        if (waterfall.currentIndex < waterfall.units.size) {
-            val logName = getLogName()
+        if (waterfall.unitIndex < waterfall.units.size) {
+            val logName = getTypeName()
             if (ServiceLocator.isDebug) {
                 printLog(logName, "Wait of Waterfall request", Log.DEBUG)
             }
@@ -357,13 +357,13 @@ internal open class MediationRequest(
         }
         requestFloor = 0.0
         val winBid = biddingAgent.getWinner()
-        val winWaterfall = waterfall.getLoadedAgent()
+        val winWaterfall = waterfall.findReadyAgent()
 
         val units = waterfall.units
         if (winBid != null) {
             val bidPrice = winBid.getPrice()
             if (winWaterfall == null) {
-                val logName = getLogName()
+                val logName = getTypeName()
                 if (ServiceLocator.isDebug) {
                     printLog(
                         logName,
@@ -374,14 +374,14 @@ internal open class MediationRequest(
                 // The best waterfall price below the bid becomes the second price
                 var price = 0.0
                 // The first unit priced below the bid sets the second price, 0.0 if none. A
-                // MediationAd with status 3 is skipped; other MediationAds use loadedPrice, while
+                // MediationAd in state 3 is skipped; other MediationAds count at any price, while
                 // the rest need a positive getPrice.
                 for (i in 0 until units.size) {
                     val unit = units[i]
                     val unitPrice: Double
                     if (unit is MediationAd) {
-                        if (unit.status == 3) continue
-                        unitPrice = unit.loadedPrice
+                        if (unit.state == 3) continue
+                        unitPrice = unit.getPrice()
                         if (!(unitPrice < bidPrice)) continue
                     } else {
                         unitPrice = unit.getPrice()
@@ -394,11 +394,11 @@ internal open class MediationRequest(
                 biddingAgent.applyWinner(winBid, price)
                 return
             }
-            val winPrice = winWaterfall.loadedPrice
+            val winPrice = winWaterfall.getPrice()
             // A tie goes to the waterfall. With bid 2.0 and waterfall 1.5 the bid clears at 1.5 +
             // 0.5 * 0.1 = 1.55.
             if (bidPrice > 0.0 && winPrice < bidPrice) {
-                val logName = getLogName()
+                val logName = getTypeName()
                 if (ServiceLocator.isDebug) {
                     printLog(
                         logName,
@@ -414,8 +414,8 @@ internal open class MediationRequest(
         }
         if (winWaterfall != null) {
             // Waterfall wins
-            val winPrice = winWaterfall.loadedPrice
-            val logName = getLogName()
+            val winPrice = winWaterfall.getPrice()
+            val logName = getTypeName()
             if (ServiceLocator.isDebug) {
                 val message = if (winBid != null) {
                     "Waterfall wins with price " + ServiceLocator.formatForPrice.format(winPrice) +
@@ -425,12 +425,12 @@ internal open class MediationRequest(
                 }
                 printLog(logName, message, Log.DEBUG)
             }
-            biddingAgent.sendAuctionResult(null, AuctionNotice(103, winWaterfall.getNetwork(), winPrice))
+            biddingAgent.sendLossNotice(null, BidResult(103, winWaterfall.getNetwork(), winPrice))
             // Clears retry state and reports the load.
             onRetryTimer()
             return
         }
-        val logName = getLogName()
+        val logName = getTypeName()
         if (ServiceLocator.isDebug) {
             printLog(logName, "Bidding and Waterfall No Fill", Log.DEBUG)
         }
@@ -453,17 +453,17 @@ internal open class MediationRequest(
     }
 
     fun takeNextAgent(byBackToParent: Boolean): MediationAd? {
-        val parent = waterfall.getLoadedAgent()
+        val parent = waterfall.findReadyAgent()
         val bidUnit = biddingAgent.getReadyUnit()
         // A ready bid wins over the loaded waterfall ad only with a strictly higher price; -1.0
         // lets any bid win when no waterfall ad is loaded.
-        if (bidUnit != null && (parent?.loadedPrice ?: -1.0) < bidUnit.getPrice()) {
+        if (bidUnit != null && (parent?.getPrice() ?: -1.0) < bidUnit.getPrice()) {
             val bidAgent = bidUnit.agent
             if (bidAgent != null) {
                 // The agent is detached from its bid unit so that reset() does not destroy an ad
                 // that has been handed out.
                 bidUnit.agent?.let { bidUnit.onAgentTaken(it, biddingAgent) }
-                bidUnit.clearResult()
+                bidUnit.reset()
                 bidUnit.agent = null
                 return bidAgent
             }
@@ -492,10 +492,10 @@ internal open class MediationRequest(
         retryTask = null
         manager = null
         biddingAgent.run {
-            timeoutJob.cancel()
+            loader.cancel()
             requestTask?.let {
                 // The in-flight bid task loses its manager before it is dropped.
-                it.manager = null
+                it.request = null
                 requestTask = null
             }
             units.forEach { info ->
@@ -505,11 +505,11 @@ internal open class MediationRequest(
                     it.destroy()
                     info.agent = null
                 }
-                info.clearResult()
+                info.reset()
             }
         }
         waterfall.run {
-            timeoutJob.cancel()
+            timer.cancel()
             units.forEach {
                 if (it is MediationAd) {
                     it.setListener(null)
@@ -518,24 +518,24 @@ internal open class MediationRequest(
                 }
             }
             // Moving the index to the end makes chooseWinner stop waiting for the waterfall.
-            currentIndex = units.size
+            unitIndex = units.size
         }
     }
 
     fun canShow(): Boolean {
         val manager = manager ?: return false
-        if (!(manager.initialized && manager.isEnabled(type))) {
+        if (!(manager.initialized && manager.isAdTypeEnabled(type))) {
             return false
         }
         // State 3 blocks showing only while tcfVersion is 5.
-        if (state == 3 && CAS.privacyState.tcfVersion == 5) {
+        if (state == 3 && CAS.settings.tcfVersion == 5) {
             return false
         }
         // Rewarded can also show through the interstitial when ccpaConsent is true or null.
         return manager.lastPageAd != null
-                || waterfall.getLoadedAgent() != null
+                || waterfall.findReadyAgent() != null
                 || biddingAgent.getReadyUnit() != null
-                || (type == AdType.Rewarded && CAS.privacyState.ccpaConsent != false && manager.interstitial.isAdReady())
+                || (type == AdType.Rewarded && CAS.settings.ccpaConsent != false && manager.interstitial.canShow())
     }
 
 }

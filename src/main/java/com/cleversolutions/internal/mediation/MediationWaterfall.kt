@@ -8,7 +8,7 @@ import com.cleversolutions.ads.AdType
 import com.cleversolutions.ads.BannerSize2
 import com.cleversolutions.ads.ErrorLogger
 import com.cleversolutions.ads.mediation.MediationAd
-import com.cleversolutions.ads.mediation.MediationHost
+import com.cleversolutions.ads.mediation.NetworkInitListener
 import com.cleversolutions.ads.mediation.MediationNetwork
 import com.cleversolutions.ads.mediation.MediationUnit
 import com.cleversolutions.basement.Basement
@@ -19,24 +19,24 @@ import com.cleversolutions.internal.services.ServiceLocator
  * Walks the units in order and starts at most one agent per pass. Passes repeat while remaining is
  * above zero, and each pass admits units of lower priority.
  */
-class MediationWaterfall(
+internal class MediationWaterfall(
     private val adType: AdType,
-    private val units: Array<MediationUnit>,
+    val units: Array<MediationUnit>,
     private var remaining: Int,
     private val controller: MediationRequest
-) : Runnable, MediationHost, UnitHost, MediationListener {
+) : Runnable, NetworkInitListener, UnitHost, MediationListener {
 
     /**
      * Starting at units.size makes the first beginRequest reset to 0 and open a pass. Setting it
      * back to units.size ends the current pass.
      */
-    private var unitIndex = units.size
+    var unitIndex = units.size
     /**
      * Holds at most one loading agent per network name. run skips any other agent of a network
      * already listed here.
      */
     private val agents = HashMap<String, MediationAd>()
-    private val timer = TimeoutTask()
+    val timer = TimeoutTask()
 
     /**
      * Removes the entry only if it is this agent, so a newer agent of the same network is kept.
@@ -55,16 +55,15 @@ class MediationWaterfall(
     override val type: AdType
         get() = adType
 
-    override val context: Context
-        get() = controller.getContext()
+    override val context: Context?
+        get() = controller.weakContext
 
     override fun notifyLoadFailed(log: String, info: MediationUnit, force: Boolean) {
-        val context = ServiceLocator.context
-        if (ServiceLocator.debug) {
+        if (ServiceLocator.isDebug) {
             Log.println(
                 if (force) Log.VERBOSE else Log.DEBUG,
                 "CAS",
-                "${getLogName()} [${info.getUnitId()}] $log"
+                "${getLogName()} [${info.getAdUnitId()}] $log"
             )
         }
     }
@@ -91,13 +90,12 @@ class MediationWaterfall(
     }
 
     override fun onUnitError(message: String, info: MediationUnit) {
-        Log.w("CAS", "${getLogName()} [${info.getUnitId()}] $message")
+        Log.w("CAS", "${getLogName()} [${info.getAdUnitId()}] $message")
     }
 
     @WorkerThread
     private fun startNextUnit(controller: MediationRequest) {
-        val context = ServiceLocator.context
-        if (ServiceLocator.debug) {
+        if (ServiceLocator.isDebug) {
             if (units.isNotEmpty()) {
                 val builder = StringBuilder()
                 builder.append(this.controller.getTypeName()).append(" Waterfall:")
@@ -138,17 +136,17 @@ class MediationWaterfall(
             val wrapper = MediationRegistry.getMediation(unit.requestData.getNetworkName())
             if (wrapper != null) {
                 if (wrapper.isInitialized()) {
-                    val agent: MediationAd = when (adType.id) {
+                    val agent: MediationAd = when (adType.bitFlag()) {
                         1 -> wrapper.initBanner(
-                            request = unit.requestData,
-                            bannerSize = controller.getDefaultData()!!
+                            unit.requestData,
+                            controller.getDefaultData()!!
                         )
                         2 -> wrapper.initInterstitial(unit.requestData)
                         4 -> wrapper.initRewarded(unit.requestData)
-                        else -> throw t6.e_2(0)
+                        else -> throw errors.UnsupportedAdTypeError(0)
                     }
                     agent.setListener(this)
-                    agent.log("Agent created", logEvent = true)
+                    agent.log("Agent created", true)
                     agent.loadWith(this, unit.getPrice(), unit.requestData)
                     // The agent replaces its unit in the array, so later passes see it as a
                     // MediationAd.
@@ -182,7 +180,7 @@ class MediationWaterfall(
         }
     }
 
-    override fun onInitialized(wrapper: MediationNetwork) {
+    override fun onNetworkInitialized(wrapper: MediationNetwork) {
         run()
     }
 
@@ -192,27 +190,45 @@ class MediationWaterfall(
         if (unitIndex >= units.size) {
             unitIndex = 0
             val logName = getLogName()
-            if (ServiceLocator.debug) {
+            if (ServiceLocator.isDebug) {
                 com.vungle.warren.utility.e_2.P(logName, "Begin request with priority $remaining", 2)
             }
         } else {
             val buildPersistFloor = findReadyAgent()
-            if (buildPersistFloor != null) controller.applyRequestFloor(buildPersistFloor.cpm)
+            if (buildPersistFloor != null) controller.applyRequestFloor(buildPersistFloor.getPrice())
         }
         // The walk itself always runs through the worker.
         Basement.postWorker(this)
     }
 
-    private fun findReadyAgent(): MediationAd? {
-        val context = ServiceLocator.context
-        val allowShow = ServiceLocator.network.isConnected()
+    fun findReadyAgent(): MediationAd? {
+        val allowShow = ServiceLocator.networkMonitor.isConnected
         for (unit in units) {
             if (unit is MediationAd && unit.isReady()) {
                 // Without a connection, only agents that can show offline count as ready.
-                if (allowShow || unit.canShowNow()) return unit else unit.logNotShowable("Ready but show are not allowed without network connection")
+                if (allowShow || unit.canShowOffline()) return unit else unit.warning("Ready but show are not allowed without network connection")
             }
         }
         return null
+    }
+
+    /**
+     * Hands the agent at index to its taker; a new unit of the same entry takes its place.
+     */
+    @WorkerThread
+    fun detachAt(index: Int) {
+        val agent = units[index]
+        units[index] = BidUnit(agent.requestData as NetworkConfig, agent.getPrice())
+        if (agent is MediationAd) removeAgent(agent)
+    }
+
+    /**
+     * Forgets an agent that is no longer in the units.
+     */
+    @WorkerThread
+    fun freeDetachedAgent(message: String, agent: MediationAd) {
+        notifyLoadFailed(message, agent, true)
+        removeAgent(agent)
     }
 
     /**
@@ -222,7 +238,7 @@ class MediationWaterfall(
     override fun onShown2(agent: MediationAd) {
         removeAgent(agent)
         if (timer.isCurrent(agent)) timer.cancel()
-        controller.applyRequestFloor(agent.cpm)
+        controller.applyRequestFloor(agent.getPrice())
         if (unitIndex < units.size) {
             unitIndex = units.size
             startNextUnit(controller)
@@ -240,7 +256,7 @@ class MediationWaterfall(
         // A postponed run leaves unitIndex unchanged, so the next run resumes at the same unit.
         if (ServiceLocator.isPostponed(this)) {
             val logName = getLogName()
-            if (ServiceLocator.debug) com.vungle.warren.utility.e_2.P(logName, "Request was postponed", 2)
+            if (ServiceLocator.isDebug) com.vungle.warren.utility.e_2.P(logName, "Request was postponed", 2)
             return
         }
         while (true) {
@@ -283,7 +299,7 @@ class MediationWaterfall(
                                             agent.errorMessage = "Another is already processed"
                                             start = false
                                         } else {
-                                            agent.log("Begin request", logEvent = true)
+                                            agent.log("Begin request", true)
                                             agents[key] = agent
                                             // From here on, onLoaded and onShown2 react only to
                                             // this agent.
@@ -294,7 +310,7 @@ class MediationWaterfall(
                                 } catch (ex: Throwable) {
                                     // An agent that throws is failed, and the walk moves to the
                                     // next unit.
-                                    agent.fail(0, 360000L, ex.toString())
+                                    agent.markFailed(0, 360000L, ex.toString())
                                     start = false
                                 } finally {
                                     onUnitLoaded(agent)

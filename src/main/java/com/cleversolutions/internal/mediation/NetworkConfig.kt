@@ -3,18 +3,16 @@ package com.cleversolutions.internal.mediation
 import com.cleversolutions.ads.mediation.MediationRequestData
 import com.cleversolutions.ads.mediation.NetworkSettings
 import org.json.JSONException
-import r1.b_2
+import com.google.gson.annotations.SerializedName
 
 internal class NetworkConfig(
-        @field:b_2("net") private var network: String = "",
-        @field:b_2("label") private var label: String = "",
-        @field:b_2("settings") private var settings: String = ""
+        @field:SerializedName("net") private var network: String = "",
+        @field:SerializedName("label") private var label: String = "",
+        @field:SerializedName("settings") private var settings: String = "",
+        @field:SerializedName("lvl") private var level: Int = 0
 ) : MediationRequestData {
 
-    @field:b_2("lvl")
-    private var level = 0
-
-    override fun getNetwork(): String {
+    override fun getNetworkName(): String {
         return network
     }
 

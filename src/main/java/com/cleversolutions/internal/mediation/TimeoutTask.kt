@@ -16,7 +16,7 @@ internal open class TimeoutTask : CancelableRunnable {
     var handler: Handler? = null
 
     fun start(unit: MediationUnit) {
-        unit.onRequestStart()
+        unit.startLoading()
         unitRef = WeakReference(unit)
         // Fires after a fifth of the configured load timeout; a value of 10000 gives 2000.
         Basement.postWorkerDelayed(ErrorLogger.getLoadTimeout(CAS.settings) / 5L, this)

@@ -8,15 +8,23 @@ import com.cleversolutions.basement.Basement
 import com.cleversolutions.basement.CancelableRunnable
 import com.cleversolutions.basement.LinkedRefList
 import com.cleversolutions.internal.ActivityInfoProvider
-import com.cleversolutions.internal.content.CasContent
 
 internal class ActivityTracker : Application.ActivityLifecycleCallbacks {
 
-    private var paused = false
+    // Read by ServiceLocator.isAppPaused()
+    @Volatile
+    var paused = false
+        private set
 
     private var pendingTask: CancelableRunnable? = null
 
+    private var resumeTask: CancelableRunnable? = null
+
     val listeners = LinkedRefList<ActivityObserver>()
+
+    fun subscribe(observer: ActivityObserver) = listeners.push(observer)
+
+    fun unsubscribe(observer: ActivityObserver) = listeners.remove(observer)
 
     override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
     }
@@ -26,25 +34,26 @@ internal class ActivityTracker : Application.ActivityLifecycleCallbacks {
      * earlier scheduled call is cancelled first.
      */
     override fun onActivityStarted(activity: Activity) {
-        CasContent.timer?.cancel()
-        CasContent.timer = null
-        CasContent.current?.let {
+        resumeTask?.cancel()
+        resumeTask = null
+        ServiceLocator.managerRef?.let {
             if (ServiceLocator.isEnabled()) {
                 activity.intent?.categories?.let { categories ->
                     if (categories.contains(Intent.CATEGORY_LAUNCHER) &&
                         ActivityInfoProvider.getInfo(activity).launchMode == 2
-                    ) CasContent.timer = Basement.postWorkerDelayed(2000L, it::onAppResume)
+                    ) resumeTask = Basement.postWorkerDelayed(2000L) { it.onAppResume() }
                 }
             }
         }
     }
 
     /**
-     * Cancels the pending pause flag, so a resume within 2000 ms never sets paused.
+     * Cancels the pending pause flag, so a resume within 2000 ms never sets paused, and clears it.
      */
     override fun onActivityResumed(activity: Activity) {
         pendingTask?.cancel()
         pendingTask = null
+        paused = false
         Basement.postWorker { listeners.forEach { it.onActivityChanged(activity) } }
     }
 

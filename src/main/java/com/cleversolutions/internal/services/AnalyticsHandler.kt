@@ -10,7 +10,7 @@ class AnalyticsHandler {
 
     private var impl: AnalyticsTracker? = null
 
-    private var state: Int = 4
+    var state: Int = 4
 
     /**
      * Stays true until the first event that has an application. The tracker is then set up once,
@@ -18,11 +18,11 @@ class AnalyticsHandler {
      */
     private var initialized = true
 
-    private var sampleRate = 0.9f
+    var sampleRate = 0.9f
 
     fun logEvent(params: Bundle?, name: String?) {
         if (initialized) {
-            val application: Application? = (ServiceLocator.context as ServiceContext).application
+            val application: Application? = ServiceLocator.contextService.application
             if (application == null) {
                 Log.w("CAS", "Analytics handler have not context")
             } else {
@@ -46,7 +46,7 @@ class AnalyticsHandler {
         try {
             impl?.logEvent(params, name)
         } catch (ignored: ClassNotFoundException) {
-            if (ServiceLocator.debug) Log.d("CAS", "Analytics Class Not Found. $name ignored.")
+            if (ServiceLocator.isDebug) Log.d("CAS", "Analytics Class Not Found. $name ignored.")
         } catch (ex: Throwable) {
             ErrorLogger.logError(ex, "Analytics: ", ex)
         }

@@ -2,15 +2,16 @@ package com.cleversolutions.internal.services
 
 import android.util.Log
 import com.google.android.gms.appset.AppSetIdInfo
+import com.google.android.gms.tasks.OnSuccessListener
 
-class AppSetIdListener(private val deviceInfo: DeviceInfo) : Function1<AppSetIdInfo?, Unit> {
+class AppSetIdListener(private val deviceInfo: DeviceInfo) : OnSuccessListener<AppSetIdInfo> {
 
     /**
      * A null info clears any previously stored App Set ID.
      */
-    override fun invoke(info: AppSetIdInfo?) {
+    override fun onSuccess(info: AppSetIdInfo?) {
         deviceInfo.appSetId = info?.id
-        if (ServiceLocator.debugLogs) Log.d("CAS", "Apply App Set ID: ${deviceInfo.appSetId}")
+        if (ServiceLocator.isDebug) Log.d("CAS", "Apply App Set ID: ${deviceInfo.appSetId}")
     }
 
 }

@@ -85,7 +85,7 @@ class ConnectionInfo(application: Application?) : ConnectionState {
 
     override fun postDelayed(action: Runnable) {
         // Runs the action after a fixed 2 second delay regardless of connection state.
-        Basement.postDelayed(2_000L, action)
+        Basement.postWorkerDelayed(2_000L, action)
     }
 
     @SuppressLint("MissingPermission")
@@ -101,7 +101,7 @@ class ConnectionInfo(application: Application?) : ConnectionState {
                 else tManager.networkType
             )
         } catch (e: Throwable) {
-            if (ServiceLocator.debugLogs) Log.d("CAS", "Get TelephonyManager failed $e")
+            if (ServiceLocator.isDebug) Log.d("CAS", "Get TelephonyManager failed $e")
             return ADS_MOBILE
         }
     }

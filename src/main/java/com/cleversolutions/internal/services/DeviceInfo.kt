@@ -8,9 +8,11 @@ import android.content.res.Configuration
 import android.os.Build
 import android.provider.Settings
 import android.webkit.WebSettings
-import com.cleversolutions.ads.SdkUtils
+import com.cleversolutions.ads.ErrorLogger
 import com.cleversolutions.internal.encodeId
 import com.cleversolutions.internal.getPackageInfo
+import java.net.Inet4Address
+import java.net.NetworkInterface
 import java.util.Locale
 
 class DeviceInfo {
@@ -50,7 +52,7 @@ class DeviceInfo {
                 appInfo.nonLocalizedLabel?.toString()
             }
         } catch (e: Throwable) {
-            SdkUtils.logError(e, "Get app name: ", e)
+            ErrorLogger.logError(e, "Get app name: ", e)
             null
         }
     }
@@ -99,7 +101,7 @@ class DeviceInfo {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) pkgInfo.longVersionCode
                 else pkgInfo.versionCode.toLong()
         } catch (e: Throwable) {
-            SdkUtils.logError(e, "Get App version: ", e)
+            ErrorLogger.logError(e, "Get App version: ", e)
         }
     }
 
@@ -116,7 +118,7 @@ class DeviceInfo {
                     ), null
                 )?.uppercase(Locale.ENGLISH)
             } catch (e: Throwable) {
-                SdkUtils.logError(e, "Get Android Id: ", e)
+                ErrorLogger.logError(e, "Get Android Id: ", e)
             }
         }
         return androidId
@@ -138,7 +140,7 @@ class DeviceInfo {
                 // follow.
                 WebSettings.getDefaultUserAgent(context)
             } catch (e: Throwable) {
-                SdkUtils.logError(e, "Get user agent: ", e)
+                ErrorLogger.logError(e, "Get user agent: ", e)
                 null
             }
             if (userAgent == null) {
@@ -155,6 +157,28 @@ class DeviceInfo {
             }
         }
         return userAgent
+    }
+
+    /**
+     * Fills the empty address fields (deviceModel = IPv4, osVersion = IPv6) from the first global
+     * address of the device's own interfaces. No host is contacted.
+     */
+    fun findGlobalIp() {
+        try {
+            for (networkInterface in NetworkInterface.getNetworkInterfaces() ?: return) {
+                for (address in networkInterface.inetAddresses) {
+                    if (address.isLoopbackAddress || address.isLinkLocalAddress ||
+                        address.isSiteLocalAddress || address.isAnyLocalAddress
+                    ) continue
+                    val host = address.hostAddress?.substringBefore('%') ?: continue
+                    if (address is Inet4Address) {
+                        if (deviceModel == null) deviceModel = host
+                    } else if (osVersion == null) osVersion = host
+                }
+            }
+        } catch (e: Throwable) {
+            ErrorLogger.logError(e, "Find global IP: ", e)
+        }
     }
 
 }

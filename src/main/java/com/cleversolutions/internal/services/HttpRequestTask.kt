@@ -3,7 +3,6 @@ package com.cleversolutions.internal.services
 import com.cleversolutions.ads.bidding.BidError
 import com.cleversolutions.ads.bidding.BidResponseListener
 import com.cleversolutions.basement.Basement
-import com.cleversolutions.internal.bidding.BidResponseHandler
 import okhttp3.Request
 
 /**
@@ -21,7 +20,7 @@ class HttpRequestTask(
      * Adds the fixed request headers before handing the builder on; header() replaces any
      * same-named value already set.
      */
-    constructor(builder: Request.Builder, handler: BidResponseHandler, listener: ResponseCallback?)
+    constructor(builder: Request.Builder, handler: BidResponseListener?, listener: ResponseCallback?)
             : this(
         builder.apply { // Request headers
             header("Accept-Charset", "UTF-8")
@@ -59,7 +58,7 @@ class HttpRequestTask(
         if (response != null) { // Return result directly on the main thread
             listener?.onResponse(response)
             // A body that parses as JSON goes to onBidResponse; a missing body or parse failure
-            // goes to onBidFailure with the status code.
+            // goes to fail with the status code.
             if (callback != null) {
                 var handled = false
                 val json = response.toJson()
@@ -68,7 +67,7 @@ class HttpRequestTask(
                     handled = true
                 }
                 if (!handled) {
-                    callback.onBidFailure(BidError(response.statusCode, "${response.error}"))
+                    callback.fail(BidError(response.statusCode, "${response.error}"))
                 }
             }
             return
@@ -105,7 +104,7 @@ class HttpRequestTask(
                 HttpResponse(code, error = e)
             }
             // Support to get response on main thread
-            Basement.postToMain(HttpRequestTask(null, result, listener, callback))
+            Basement.postMain(HttpRequestTask(null, result, listener, callback))
         }
     }
 

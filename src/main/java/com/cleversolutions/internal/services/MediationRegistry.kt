@@ -3,27 +3,27 @@ package com.cleversolutions.internal.services
 import android.util.Log
 import androidx.annotation.WorkerThread
 import com.cleversolutions.ads.SdkUtils
-import com.cleversolutions.ads.mediation.MediationAdapter
+import com.cleversolutions.ads.mediation.MediationNetwork
 import com.cleversolutions.internal.mediation.MediationEntry
 
 object MediationRegistry {
 
     var networkNames: List<String>? = null
-    private var mediationCache: HashMap<String, MediationAdapter>? = null
+    internal var mediationCache: HashMap<String, MediationNetwork>? = null
 
     @WorkerThread
-    fun getMediation(net: String): MediationAdapter? = loadMediations()[net]
+    fun getMediation(net: String): MediationNetwork? = loadMediations()[net]
 
     /**
      * Built once and cached; concurrent first calls may each build the map, and the last
      * assignment wins.
      */
     @WorkerThread
-    internal fun loadMediations(): HashMap<String, MediationAdapter> {
+    internal fun loadMediations(): HashMap<String, MediationNetwork> {
         val cache = mediationCache
         if (cache != null) return cache
 
-        val mediations = hashMapOf<String, MediationAdapter>()
+        val mediations = hashMapOf<String, MediationNetwork>()
         val list = SdkUtils.getMediationNames()
         // Reads exactly 25 names, so the list must hold at least 25 entries or this throws.
         for (i in 0 until 25) {
@@ -42,7 +42,7 @@ object MediationRegistry {
             } catch (e: Throwable) {
                 // Any other creation error is logged only in debug mode and the adapter is left
                 // out.
-                if (ServiceLocator.debugLogs) Log.d("CAS", "Create [$className]: $e")
+                if (ServiceLocator.isDebug) Log.d("CAS", "Create [$className]: $e")
                 MediationEntry(false, false, null)
             }
 
@@ -50,7 +50,7 @@ object MediationRegistry {
             val adapter = entry.mediation
             adapter?.let { mediations[className] = it }
         }
-        if (ServiceLocator.debugLogs) {
+        if (ServiceLocator.isDebug) {
             val builder = StringBuilder("Create mediation:")
             for ((net, mediation) in mediations) {
                 // Names mapped to null stay in the registry but are left out of the log.

@@ -66,7 +66,7 @@ class NetworkMonitor(application: Application?, handler: InternalLogger)
             if (connected) {
                 // Fires only on a change into the connected state, so repeated events do not flush
                 // the queue twice.
-                Basement.onConnected(this)
+                Basement.postWorker(this)
             }
         }
     }
@@ -79,7 +79,7 @@ class NetworkMonitor(application: Application?, handler: InternalLogger)
         if (connected != isConnected) {
             isConnected = connected
             if (connected) {
-                Basement.onConnected(this)
+                Basement.postWorker(this)
             }
         }
     }

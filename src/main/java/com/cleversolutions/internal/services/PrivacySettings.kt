@@ -16,19 +16,16 @@ class PrivacySettings : MediationPrivacy {
      * @return 0 = Default, 1 = Yes, 2 = No
      */
     var gdprValue = -1
-        private set
 
     /**
      * @return 0 = Default, 1 = Yes, 2 = No
      */
     var ccpaValue = -1
-        private set
 
     /**
      * @return 0 = Default, 1 = Yes, 2 = No
      */
     var coppaValue = 0
-        private set
 
     override fun getGdprConsent(mediationName: String): Boolean? {
         // A stored per-network setting overrides the global default.

@@ -3,6 +3,7 @@ package com.cleversolutions.internal.services
 import android.app.Activity
 import android.app.Application
 import android.content.ActivityNotFoundException
+import android.content.Context
 import android.util.Log
 import androidx.annotation.AnyThread
 import com.cleversolutions.ads.mediation.ContextService
@@ -10,9 +11,11 @@ import com.cleversolutions.internal.content.CasContent
 import java.lang.ref.WeakReference
 
 internal class ServiceContext(
-    val application: Application?,
+    private val app: Application,
     activity: Activity?
 ) : ContextService, ActivityObserver {
+
+    val activityTracker = ActivityTracker()
 
     private val activities = ArrayList<WeakReference<Activity>>()
 
@@ -22,8 +25,13 @@ internal class ServiceContext(
         activity?.let { activities.add(WeakReference(it)) }
     }
 
+    override fun getApplication(): Application = app
+
+    // The top activity when there is one, else the application
+    override fun getContext(): Context = getTopActivity() ?: app
+
     @AnyThread
-    fun getTopActivity(): Activity? {
+    override fun getTopActivity(): Activity? {
         // Prefers the current activity. Otherwise it scans from newest to oldest and drops
         // collected or finishing entries. As a last resort it returns the current activity even if
         // that is finishing.
@@ -71,7 +79,7 @@ internal class ServiceContext(
             if (offset == activities.size) activities += ref else activities[offset] = ref
             currentRef = ref
         }
-        if (ServiceLocator.debug) Log.d("CAS", "Activity changed")
+        if (ServiceLocator.isDebug) Log.d("CAS", "Activity changed")
     }
 
     /**

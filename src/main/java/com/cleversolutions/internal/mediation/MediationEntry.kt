@@ -3,16 +3,16 @@ package com.cleversolutions.internal.mediation
 import com.cleversolutions.ads.mediation.MediationNetwork
 import java.util.Locale
 
-internal class AdapterConfig(
-        val enabled: Boolean,
-        val debug: Boolean,
-        val adapter: MediationNetwork
+internal class MediationEntry(
+        val skipped: Boolean,
+        val failed: Boolean,
+        val mediation: MediationNetwork?
 ) {
 
-    object AdapterFactory {
+    companion object {
 
         @JvmStatic
-        fun createAdapter(name: String): MediationNetwork? {
+        fun create(name: String): MediationNetwork? {
             // name must be non-empty; reading the first character throws on an empty string.
             var s = name
             val classPath = StringBuilder("com.cleversolutions.adapters.")
@@ -31,7 +31,7 @@ internal class AdapterConfig(
         }
 
         @JvmStatic
-        fun getNetworkCode(name: String): String {
+        fun prefixFor(name: String): String {
             // Matching is case-sensitive; any unlisted name maps to an empty code.
             return when (name) {
                 "AdMob" -> "AM"

@@ -1,0 +1,6 @@
+package com.cleversolutions.ads
+
+object MathUtils {
+    @JvmStatic
+    fun clamp(value: Float, min: Float, max: Float): Float = value.coerceIn(min, max)
+}

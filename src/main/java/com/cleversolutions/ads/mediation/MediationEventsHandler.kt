@@ -1,0 +1,9 @@
+package com.cleversolutions.ads.mediation
+
+/**
+ * Told when an ad has loaded.
+ */
+interface MediationEventsHandler {
+
+    fun onAdLoaded()
+}

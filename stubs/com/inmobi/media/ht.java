@@ -1,0 +1,5 @@
+// Stand-in for InMobi SDK internals (obfuscated): only the members SwitchTaskRunnable calls.
+package com.inmobi.media;
+
+public class ht {
+}

@@ -1,0 +1,6 @@
+// Stand-in for the Yandex Mobile Ads SDK (obfuscated internals): only the members the Switch runnables and CallbackTask call.
+package com.yandex.mobile.ads.impl;
+
+public class ew0 {
+    public static void b(ew0 target, com.yandex.mobile.ads.rewarded.Reward reward) {}
+}

@@ -1,0 +1,8 @@
+// Stand-in for the Yandex Mobile Ads SDK (obfuscated internals): only the members the Switch runnables and CallbackTask call.
+package com.yandex.mobile.ads.impl;
+
+public class gb {
+    public static class a_2 {
+        public static void b(a_2 target, vl value) {}
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for the Yandex Mobile Ads SDK (obfuscated internals): only the members the Switch runnables and CallbackTask call.
+package com.yandex.mobile.ads.impl;
+
+public class of0 {
+    public static void b(of0 target, androidx.viewpager2.widget.ViewPager2 pager) {}
+}

@@ -1,0 +1,5 @@
+// Stand-in for the obfuscated ExoPlayer copy bundled by ad SDKs: only the members the Switch runnables call.
+package q;
+
+public class n_2 extends Exception {
+}
