@@ -3,4 +3,8 @@ package g1;
 
 public class a_2 {
     public static void e(boolean expression) {}
+
+    public static void b(boolean expression) {
+        if (!expression) throw new IllegalArgumentException();
+    }
 }

@@ -8,6 +8,12 @@ public interface m_2 {
 
     void m(t.e_2 counters);
 
+    default void q() {
+    }
+
+    default void c(q.p0_2 format, t.i_2 info) {
+    }
+
     class a_2 {
         public m_2 b;
     }

@@ -5,6 +5,8 @@ public class g1_2 {
     public u1_2 a;
     public PeriodId b;
     public long d, s;
+    public n_2 f;
+    public boolean g;
 
     /** The period id (its obfuscated name is not named by the callers). */
     public static class PeriodId {

@@ -4,6 +4,10 @@ package q;
 public class m0_2 {
     public static void b(j1_2 message) throws n_2 {}
 
+    /** The playback-info update listener (no method is left in the callers). */
+    public interface e_2 {
+    }
+
     public static class d {
         public g1_2 b;
         public int c, e, g;

@@ -2,4 +2,14 @@
 package q;
 
 public class n_2 extends Exception {
+    public int type, errorCode;
+
+    public n_2() {
+    }
+
+    public n_2(int type, Throwable cause, int errorCode) {
+        super(cause);
+        this.type = type;
+        this.errorCode = errorCode;
+    }
 }

@@ -1,5 +1,6 @@
 // Stand-in for the InMobi SDK full-screen ad: fills a placement id above 0 on the main looper, else
-// no fill; show reports displayed, then dismissed.
+// no fill; show reports displayed, rewards unlocked (the request does not say which placements
+// reward), then dismissed.
 package com.inmobi.ads;
 
 import android.content.Context;
@@ -55,6 +56,7 @@ public class InMobiInterstitial {
         ready = false;
         StubRequest.post(() -> {
             listener.onAdDisplayed(this, StubRequest.info(placementId));
+            listener.onRewardsUnlocked(this, new HashMap<>());
             listener.onAdDismissed(this);
         });
     }
@@ -62,10 +64,5 @@ public class InMobiInterstitial {
     /** Test call: the user clicks the ad. */
     public void click() {
         listener.onAdClicked(this, new HashMap<>());
-    }
-
-    /** Test call: a rewarded placement unlocks its reward (the request does not say which placements reward). */
-    public void unlockRewards() {
-        listener.onRewardsUnlocked(this, new HashMap<>());
     }
 }

@@ -14,6 +14,5 @@ public class ImageLoadListener {
 
     @UiThread
     public void onLoaded(@NonNull ImageHolder holder) {
-        throw null;
     }
 }

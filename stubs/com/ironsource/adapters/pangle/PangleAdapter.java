@@ -12,5 +12,7 @@ public class PangleAdapter {
 
     public static void e(PAGRewardedAd ad, Activity activity) {}
 
+    public static void f(android.content.Context context, com.bytedance.sdk.openadsdk.api.init.PAGConfig config, PangleAdapter adapter) {}
+
     public static void g(String slotId, PAGBannerRequest request, a_2 listener) {}
 }

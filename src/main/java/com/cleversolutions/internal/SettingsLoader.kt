@@ -20,8 +20,9 @@ import java.io.IOException
  * Loads the manager's settings from the server named by the debug setting "settingsUrl":
  * GET <url>?id=<managerId>&placements=<flags>[&framework=<name>&frameworkVersion=<version>].
  * Runs synchronously on the worker. A 200 answer is cached (file cacheDir/CAStata<suffix>, time in
- * prefs adsremotelasttime<suffix>) and applied. A network error notifies the init listeners and
- * tries again later. Without a URL, or with an unreadable answer, the settings at hand are applied.
+ * prefs adsremotelasttime<suffix>) and applied. A network error or another status notifies the
+ * init listeners (on main) and tries again later. Without a URL, or with an unreadable answer, the
+ * settings at hand are applied.
  */
 internal class SettingsLoader(
     private val context: Context,
@@ -43,7 +44,8 @@ internal class SettingsLoader(
             load(url)
         } catch (e: IOException) {
             Log.w("CAS", "Load remote settings failed: $e")
-            Basement.postWorker(manager.ManagerTask(ManagerImpl.ERROR_NETWORK))
+            // The init listeners hear the error on the main thread
+            Basement.postMain(manager.ManagerTask(ManagerImpl.ERROR_NETWORK))
             // Offline: runs again on reconnect; otherwise after a delay
             if (!ServiceLocator.isPostponed(this)) Basement.postWorkerDelayed(RETRY_DELAY, this)
             return

@@ -13,5 +13,13 @@ public interface e_2 {
     class a_2 {
         public int a;
         public Object b;
+
+        public void e(Exception error) {
+            stubs.StubCalls.record("drm.e_2.a_2.e", this, error);
+        }
+
+        public void c() {
+            stubs.StubCalls.record("drm.e_2.a_2.c", this);
+        }
     }
 }

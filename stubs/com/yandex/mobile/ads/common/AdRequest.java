@@ -2,4 +2,9 @@
 package com.yandex.mobile.ads.common;
 
 public class AdRequest {
+    public static class Builder {
+        public AdRequest build() {
+            return new AdRequest();
+        }
+    }
 }

@@ -13,7 +13,8 @@ import java.util.Arrays;
 import java.util.Iterator;
 import java.util.ServiceConfigurationError;
 
-import kotlinx.coroutines.internal.j_2;
+import kotlinx.coroutines.android.AndroidDispatcherFactory;
+import kotlinx.coroutines.internal.MainDispatcherFactory;
 
 import org.json.JSONException;
 
@@ -37,7 +38,7 @@ public final class d {
         try {
             // The factory is wrapped in a one-element iterator, and any failure while building it
             // is rethrown as ServiceConfigurationError, the same error type ServiceLoader throws.
-            return Arrays.asList(new j_2[]{new dispatchers.DispatcherFactory()}).iterator();
+            return Arrays.asList(new MainDispatcherFactory[]{new AndroidDispatcherFactory()}).iterator();
         } catch (Throwable thr) {
             throw new ServiceConfigurationError(thr.getMessage(), thr);
         }

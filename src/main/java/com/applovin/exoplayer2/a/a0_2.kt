@@ -61,7 +61,7 @@ class a0_2(
 
     override fun onSuccess(result: Any?) {
         @Suppress("UNCHECKED_CAST")
-        (target as d7.l_2<Any?, *>).invoke(result)
+        (target as Function1<Any?, *>).invoke(result)
     }
 
     /**

@@ -148,8 +148,8 @@ public final class k0_2 implements p_2.a_2, com.applovin.impl.sdk.utils.b_2.a_2,
                             point = new Point(boundWidth, fittedHeight);
                         } else {
                             int constant = g1.f0_2.a;
-                            // For the 640x480 example this gives 921600... rather 691200 / 480 =
-                            // 1440, so the fitted size is 1440x1080.
+                            // For the 640x480 example this gives 691200 / 480 = 1440, so the
+                            // fitted size is 1440x1080.
                             int fittedWidth = (scaledWidth + height - 1) / height;
                             point = new Point(fittedWidth, boundHeight);
                         }

@@ -87,31 +87,26 @@ class l_2(
 
         24 -> {
             value as Long
-            i6.f_2.e
             value >= 0L
         }
 
         25 -> {
             value as Long
-            i6.g_2.e_4
             value >= 0L
         }
 
         26 -> {
             value as String
-            i6.h_2.f
             value.length >= 1
         }
 
         28 -> {
             value as String
-            i6.k_2.i_3
             value.length >= 1
         }
 
         else -> {
             value as Long
-            i6.o_2.h
             value >= 0L
         }
     }
@@ -173,11 +168,8 @@ class l_2(
                 while (true) {
                     val prefix = p0_2.c(12)
                     val suffix = Integer.toString(i, 36)
-                    // Only a StringBuilder capacity hint; the key text comes from the appends
-                    // below.
-                    val capacity = android.support.v4.media.c.d(suffix, android.support.v4.media.c.d(prefix, 1))
                     val byteArray = bundle.getByteArray(
-                        StringBuilder(capacity).append(prefix).append("_").append(suffix).toString()
+                        StringBuilder().append(prefix).append("_").append(suffix).toString()
                     )
                     // The remaining fields are read only once the list has ended, then the format
                     // is built.
@@ -217,7 +209,7 @@ class l_2(
                     if (ratingType != 1) {
                         if (ratingType != 2) {
                             if (ratingType != 3) {
-                                val message = a.a_2.c(31, "Unknown RatingType: ", ratingType)
+                                val message = "Unknown RatingType: $ratingType"
                                 throw IllegalArgumentException(message)
                             }
                             rating = t1_2.f.fromBundle(bundle) as l1_2

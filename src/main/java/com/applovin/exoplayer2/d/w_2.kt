@@ -20,15 +20,15 @@ class w_2(
     @JvmField val c_4: Int
 ) : com.applovin.exoplayer2.l.h_2,
     com.applovin.exoplayer2.e.l_2,
-    com.applovin.exoplayer2.g_2.a_2,
-    q.g_2.a_2,
-    g1.o_2.a_2,
+    com.applovin.exoplayer2.g_2.a_2<com.applovin.exoplayer2.g_2>,
+    q.g_2.a_2<q.g_2>,
+    g1.o_2.a_2<Any?>,
     com.google.android.exoplayer2.drm.f_2.b_2,
     v.l_2,
-    g1.f_2,
+    g1.f_2<Any?>,
     Constructor,
     n5.n_2,
-    t5.m_2,
+    t5.m_2<Any?>,
     t5.f_2 {
 
     override fun createExtractors(): Array<com.applovin.exoplayer2.e.h_2> {
@@ -49,7 +49,7 @@ class w_2(
 
     override fun release() {}
 
-    override fun accept(obj: Any) {
+    override fun accept(obj: Any?) {
         when (c_4) {
             // Tag 0 expects a g_2.a_2; every other tag treats obj as an a0_2.b_2 and releases its
             // b field, so a wrong tag throws ClassCastException.
@@ -58,14 +58,14 @@ class w_2(
         }
     }
 
-    override fun a(uri: Uri?, map: Map<String, List<String>>): Array<com.applovin.exoplayer2.e.h_2> {
+    override fun a(uri: Uri?, map: Map<*, *>?): Array<com.applovin.exoplayer2.e.h_2> {
         return when (c_4) {
             1 -> com.applovin.exoplayer2.e.b0_2.a(this, uri, map)
             else -> com.applovin.exoplayer2.e.b0_2.a(this, uri, map)
         }
     }
 
-    override fun b(uri: Uri?, map: Map<String, List<String>>): Array<v.h_2> {
+    override fun b(uri: Uri?, map: Map<*, *>?): Array<v.h_2> {
         return c()
     }
 
@@ -80,7 +80,7 @@ class w_2(
         return ArrayList<Any>()
     }
 
-    override fun e(argument: Any): Boolean {
+    override fun e(argument: Any?): Boolean {
         return when (c_4) {
             // Tags 18, 22, 23 and 24 accept any non-empty string; tags 20, 25, 27 and every other
             // tag accept any non-negative Long, so zero passes.
@@ -98,7 +98,7 @@ class w_2(
     /**
      * The same error (arguments 2, o0_2(1), 1003) is reported regardless of c_4.
      */
-    override fun invoke(obj: Any) {
+    override fun invoke(obj: Any?) {
         (obj as i1_2.c).onPlayerError(
             q.n_2(2, o0_2(1), 1003)
         )

@@ -31,7 +31,7 @@ class f0_2(
                 target.v(holder.a, holder.b, f as o0.k_2, g as o0.n_2)
             }
             2 -> y8.c(d as y8, e as w8, f as Map<*, *>, g as Context)
-            else -> no.f(d as kotlin.jvm.internal.y_2, e as no, f as String, g as ImageView)
+            else -> no.f(d as kotlin.jvm.internal.Ref.ObjectRef<*>, e as no, f as String, g as ImageView)
         }
     }
 }

@@ -3,6 +3,7 @@ package com.cleversolutions.adapters.adcolony
 import com.adcolony.sdk.AdColony
 import com.cleversolutions.adapters.AdColonyAdapter
 import com.cleversolutions.ads.BannerSize2
+import com.cleversolutions.ads.bidding.BidError
 import com.cleversolutions.ads.bidding.BidRequest
 import com.cleversolutions.ads.mediation.MediationAd
 import com.cleversolutions.ads.mediation.MediationRequestData
@@ -28,10 +29,10 @@ internal class AdColonyBidAgent(
      * Fails before asking AdColony for signals when the device has neither an IPv4 nor an IPv6
      * address.
      */
-    override fun collectSignals(builder: BidRequestBuilder) {
-        val network = ServiceLocator.network
-        if (network.ipv4 == null && network.ipv6 == null) {
-            fail("Ip Address can not be empty")
+    override fun startBid(builder: BidRequestBuilder) {
+        val network = ServiceLocator.deviceInfo
+        if (network.deviceModel == null && network.osVersion == null) {
+            fail(BidError(0, "Ip Address can not be empty"))
             return
         }
         AdColony.collectSignals(AdColonySignalsCallback(this, builder))
@@ -42,7 +43,7 @@ internal class AdColonyBidAgent(
      */
     fun receivedSignals(builder: BidRequestBuilder, signals: String?) {
         if (signals.isNullOrEmpty()) {
-            fail("Collect signals failed")
+            fail(BidError(0, "Collect signals failed"))
             return
         }
         // A fresh id is used both as the request id and as the single impression id.
@@ -132,7 +133,7 @@ internal class AdColonyBidAgent(
         BidRequestBuilder.writeBaseFields(json)
         json.endObject()
         val url = "https://rtb.adcolony.com/bid_request?ssp_id=" + adapter.sspId
-        sendRequest(url, json.toString())
+        sendBidRequest(url, json.toString())
     }
 
     /**
@@ -145,14 +146,14 @@ internal class AdColonyBidAgent(
 
     override fun createAgent(): MediationAd {
         // A missing ad markup becomes an empty string.
-        val adMarkup = settings?.adMarkup ?: ""
+        val adMarkup = bidSettings?.adMarkup ?: ""
         // Ad types: 1 banner, 2 interstitial, 4 rewarded
         return when (adType) {
             // Any ad type other than 1, 2 or 4 throws.
             1 -> AdColonyBannerAgent(zoneId, adMarkup)
             2 -> AdColonyRewardedAgent(zoneId, adMarkup, false)
             4 -> AdColonyRewardedAgent(zoneId, adMarkup, true)
-            else -> throw t6.e_2(0)
+            else -> throw errors.UnsupportedAdTypeError(0)
         }
     }
 }

@@ -1,6 +1,7 @@
 package com.cleversolutions.adapters.adcolony
 
 import android.content.Context
+import com.cleversolutions.ads.bidding.BidError
 
 import com.my.target.g2_2
 import com.my.target.y4_2
@@ -29,20 +30,20 @@ class c(
     override fun run() {
         when (c) {
             0 -> {
-                val agent = d as e_2
-                val request = e as com.cleversolutions.internal.bidding.a_2
+                val agent = d as AdColonyBidAgent
+                val request = e as com.cleversolutions.internal.bidding.BidRequestBuilder
                 val data = f as String
                 // Any Throwable from M is turned into a failure on the agent, falling back to a
                 // fixed message when the error has none.
                 try {
-                    agent.M(request, data)
+                    agent.receivedSignals(request, data)
                 } catch (error: Throwable) {
-                    agent.C(error.localizedMessage ?: "Request failed")
+                    agent.fail(BidError(0, error.localizedMessage ?: "Request failed"))
                 }
             }
             1 -> {
                 val owner = d as z0_2
-                val builder = e as p_2.a_2
+                val builder = e as p_2.a_2<*>
                 val listener = f as q_2.b_2
                 val result = builder.e()
                 owner.c.s(result, listener)

@@ -3,7 +3,7 @@ package com.cleversolutions.adapters.admob
 import android.graphics.Color
 import android.view.View
 import androidx.annotation.MainThread
-import androidx.core.view.isVisible
+import android.view.View.VISIBLE
 import com.cleversolutions.ads.android.CAS
 import com.cleversolutions.ads.mediation.MediationBanner
 import com.cleversolutions.internal.services.ServiceContext
@@ -19,7 +19,7 @@ import com.google.android.gms.ads.OnPaidEventListener
 import com.vungle.warren.utility.e_2
 
 /**
- * Banner agent that loads itself automatically. The view is created in prepare and reused across
+ * Banner agent that loads itself automatically. The view is created in load and reused across
  * loads.
  */
 internal class AdMobBannerAgent(
@@ -36,31 +36,31 @@ internal class AdMobBannerAgent(
     /**
      * Only an AdView origin is destroyed here.
      */
-    override fun destroyAd(origin: Any?) {
-        super.destroyAd(origin)
+    override fun releaseAd(origin: Any?) {
+        super.releaseAd(origin)
         when (origin) {
             is AdView -> origin.destroy()
         }
     }
 
     /**
-     * Needs prepare to have run first, otherwise the adView!! calls throw.
+     * Needs load to have run first, otherwise the adView!! calls throw.
      */
     @MainThread
     override fun loadAd() {
         // Sets the view visible and then checks it. If the flag did not stick, loading stops with
         // an Error.
-        adView!!.isVisible = true
-        if (!adView!!.isVisible) throw Error("Ad blocked by OS")
+        adView!!.visibility = VISIBLE
+        if (adView!!.visibility != VISIBLE) throw Error("Ad blocked by OS")
         adView!!.setBackgroundColor(Color.TRANSPARENT)
 
         val size = size
         adView!!.setAdSize(
             // Adaptive types: 2 anchored, 3 inline
-            when (size.adaptiveType) {
+            when (size.mode) {
                 // Anchored adaptive sizing uses only the width and the current orientation.
                 2 -> AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(
-                    ServiceLocator.services.let { it as ServiceContext }.application, size.width
+                    ServiceLocator.contextService.let { it as ServiceContext }.application, size.width
                 )
                 3 -> AdSize.getInlineAdaptiveBannerAdSize(
                     size.width, size.height
@@ -90,30 +90,30 @@ internal class AdMobBannerAgent(
         adView!!.loadAd(request.build())
     }
 
-    override fun prepare() {
-        // Created once and kept until releaseResources.
+    override fun load() {
+        // Created once and kept until destroy.
         if (adView == null) {
-            adView = AdView(ServiceLocator.services.let { it as ServiceContext }.application)
+            adView = AdView(ServiceLocator.contextService.let { it as ServiceContext }.application)
         }
         if (!casChecked) {
-            // A negative refresh interval counts as 30. casRequired is true only below 30. For
-            // example, -1 gives false and 15 gives true.
-            casRequired = CAS.settings.bannerRefreshInterval.let { if (it < 0) 30 else it } < 30
+            // A negative refresh interval counts as 30. The banner view refreshes it only below
+            // 30 (AdMob refreshes no faster). For example, -1 gives false and 15 gives true.
+            refreshable = CAS.settings.ageLimit.let { if (it < 0) 30 else it } < 30
         }
-        onPrepared()
+        requestMainThread()
     }
 
     override fun getView(): View? = adView
 
-    override fun onPause() {
+    override fun pause() {
         adView?.pause()
     }
 
-    override fun onResume() {
+    override fun resume() {
         adView?.resume()
     }
 
-    override val responseId: String? get() = adView?.responseInfo?.responseId
+    override fun getCreativeId(): String? = adView?.responseInfo?.responseId
 
     override fun getSdkVersion(): String = "22.1.0"
 
@@ -121,10 +121,10 @@ internal class AdMobBannerAgent(
         e_2.b(this, adValue)
     }
 
-    override fun releaseResources() {
-        super.releaseResources()
+    override fun destroy() {
+        super.destroy()
         // The view is destroyed before the reference is dropped.
-        destroyView(adView)
+        destroyAd(adView)
         adView = null
     }
 }

@@ -19,7 +19,7 @@ internal class AdMobFullScreenCallback(
     }
 
     override fun onAdDismissedFullScreenContent() {
-        agent.onAdDismissed()
+        agent.onAdClosed()
     }
 
     /**

@@ -22,29 +22,29 @@ internal class AdMobInterstitialAgent(
 
     override fun loadAd() {
         InterstitialAd.load(
-            ServiceLocator.services.let { it as ServiceContext }.application,
+            ServiceLocator.contextService.let { it as ServiceContext }.application,
             adUnit, request.build(),
             AdMobInterstitialLoadCallback(this)
         )
     }
 
-    override fun prepare() {
-        onPrepared()
+    override fun load() {
+        requestMainThread()
     }
 
     /**
      * Callbacks are attached before show so that no events are missed. With no loaded ad, the show
      * fails instead.
      */
-    override fun showAd() {
+    override fun show() {
         interstitialAd?.let {
             it.fullScreenContentCallback = callback
             it.onPaidEventListener = callback
-            it.show(findActivity())
+            it.show(activity)
         } ?: onShowFailed("Ad not ready")
     }
 
-    override val responseId: String? get() = interstitialAd?.responseInfo?.responseId
+    override fun getCreativeId(): String? = interstitialAd?.responseInfo?.responseId
 
     override fun getSdkVersion(): String = "22.1.0"
 
@@ -55,8 +55,8 @@ internal class AdMobInterstitialAgent(
         return super.isReady() && interstitialAd != null
     }
 
-    override fun releaseResources() {
-        super.releaseResources()
+    override fun destroy() {
+        super.destroy()
         // Detaches the callback so that a released ad stops reporting to this agent.
         interstitialAd?.fullScreenContentCallback = null
         interstitialAd = null

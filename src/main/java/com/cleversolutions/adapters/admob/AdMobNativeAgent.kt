@@ -14,7 +14,7 @@ import com.google.android.gms.ads.nativead.NativeAdView
 
 /**
  * Banner-slot agent that shows an AdMob native ad wrapped in a NativeAdView. The listener created
- * in load() holds the loaded ad.
+ * in loadAd() holds the loaded ad.
  */
 class AdMobNativeAgent(
     private val adUnit: String,
@@ -25,16 +25,16 @@ class AdMobNativeAgent(
     private var nativeAdView: NativeAdView? = null
 
     init {
-        autoRetry = true
+        autoLoad = true
     }
 
-    override fun getResponseId(): String? {
+    override fun getCreativeId(): String? {
         return loader?.nativeAd?.responseInfo?.responseId
     }
 
     override fun getSdkVersion() = "22.1.0"
 
-    override fun load() {
+    override fun loadAd() {
         val videoOptions = VideoOptions.Builder()
             .setStartMuted(true)
 
@@ -52,12 +52,12 @@ class AdMobNativeAgent(
                 forNativeAd(listener)
                 withAdListener(listener)
                 build().loadAd(requestBuilder.build())
-                // onAdLoaded, getResponseId and destroy reach the ad only through this field.
+                // onAdLoaded, getCreativeId and destroy reach the ad only through this field.
                 loader = listener
             }
     }
 
-    override fun retry() = reload()
+    override fun load() = requestMainThread()
 
     override fun onAdLoaded() {
         val listener = loader
@@ -101,7 +101,7 @@ class AdMobNativeAgent(
         else super.onAdLoaded()
     }
 
-    override fun getNativeAdView(): View? {
+    override fun getView(): View? {
         return nativeAdView
     }
 

@@ -3,7 +3,7 @@ package com.cleversolutions.adapters.admob
 import android.content.Context
 import android.view.View
 import android.widget.ImageView
-import androidx.core.net.toUri
+import android.net.Uri
 import com.cleversolutions.ads.LastPageAdContent
 import com.cleversolutions.ads.mediation.MediationNativeContent
 import com.cleversolutions.internal.ImageLoader
@@ -48,10 +48,10 @@ internal class AdMobNativeContent : MediationNativeContent {
         callToAction = "Details"
         // An empty icon URL leaves iconUri unset.
         if (content.iconURL.isNotEmpty()) {
-            iconUri = content.iconURL.toUri()
+            iconUri = Uri.parse(content.iconURL)
         }
         if (content.imageURL.isNotEmpty()) {
-            content.imageURL.toUri()
+            Uri.parse(content.imageURL)
         }
         // Fixed ratio of about 2.33 for last-page content.
         aspectRatio = 3.5f / 1.5f
@@ -60,7 +60,7 @@ internal class AdMobNativeContent : MediationNativeContent {
     /**
      * Returns null when a NativeAd has no media content or when the last-page image URL is empty.
      */
-    override fun createView(context: Context): View? {
+    override fun createMediaView(context: Context): View? {
         when (type) {
             0 -> {
                 val mediaContent = (source as NativeAd).mediaContent
@@ -76,7 +76,7 @@ internal class AdMobNativeContent : MediationNativeContent {
                 return ImageView(context).apply {
                     // Crops to fill the view rather than letterboxing.
                     scaleType = ImageView.ScaleType.CENTER_CROP
-                    ImageLoader.load(this, content.imageURL.toUri())
+                    ImageLoader.load(this, Uri.parse(content.imageURL))
                 }
             }
         }

@@ -1,7 +1,7 @@
 package com.cleversolutions.adapters.admob
 
 import com.cleversolutions.ads.AdType
-import com.cleversolutions.ads.mediation.MediationAgent
+import com.cleversolutions.ads.mediation.MediationAd
 import com.cleversolutions.ads.mediation.MediationPlaceholder
 import com.cleversolutions.internal.mediation.NetworkConfig
 import com.google.android.gms.ads.AdRequest
@@ -12,19 +12,19 @@ import com.google.android.gms.ads.AdRequest
  */
 internal class AdMobPlaceholderAgent(
     adUnit: String, builder: AdRequest.Builder
-) : MediationAgent(NetworkConfig("AdMob")), MediationPlaceholder {
+) : MediationAd(NetworkConfig("AdMob")), MediationPlaceholder {
 
     init {
         state = 2
     }
 
-    override val responseId: String? get() = null
+    override fun getCreativeId(): String? = null
 
-    override val adType: AdType get() = AdType.None
+    override fun getAdType(): AdType = AdType.None
 
     override fun getSdkVersion(): String = "22.1.0"
 
-    override val priceFloor: Double get() = 0.0
+    override fun getPrice(): Double = 0.0
 
     /**
      * Always false.

@@ -22,19 +22,19 @@ class AdMobRewardedAgent(
     private val callback = AdMobFullScreenCallback(this)
 
     init {
-        autoRetry = true
+        autoLoad = true
     }
 
-    override fun getResponseId(): String? {
+    override fun getCreativeId(): String? {
         return rewardedAd?.responseInfo?.responseId
     }
 
     override fun getSdkVersion() = "22.1.0"
 
-    override fun load() {
+    override fun loadAd() {
         // Loads with the application rather than an activity. The cast throws if
-        // ServiceLocator.context is not a ServiceContext.
-        val application = (ServiceLocator.context as ServiceContext).application
+        // ServiceLocator.contextService is not a ServiceContext.
+        val application = (ServiceLocator.contextService as ServiceContext).application
         RewardedAd.load(application, adUnit, requestBuilder.build(), object : RewardedAdLoadCallback() {
             override fun onAdLoaded(ad: RewardedAd) {
                 rewardedAd = ad
@@ -47,7 +47,7 @@ class AdMobRewardedAgent(
         })
     }
 
-    override fun retry() = reload()
+    override fun load() = requestMainThread()
 
     override fun isReady(): Boolean {
         // Base readiness is not enough, because show() needs a loaded RewardedAd.
@@ -61,7 +61,7 @@ class AdMobRewardedAgent(
             fullScreenContentCallback = callback
             onPaidEventListener = callback
             show(activity, this@AdMobRewardedAgent)
-        } ?: onAdFailedToShow("Ad not ready")
+        } ?: onShowFailed("Ad not ready")
     }
 
     override fun onUserEarnedReward(reward: RewardItem) {

@@ -22,7 +22,7 @@ internal class AppLovinBannerAd(val zoneId: String, val sdk: AppLovinSdk)
         // size throws.
         if (zoneId.isEmpty()) {
             sdk.adService.loadNextAd(
-                when (size) {
+                when (sizeId) {
                     0 -> AppLovinAdSize.BANNER
                     1 -> AppLovinAdSize.LEADER
                     else -> throw Exception("Wrong size")
@@ -33,19 +33,19 @@ internal class AppLovinBannerAd(val zoneId: String, val sdk: AppLovinSdk)
         }
     }
 
-    override fun destroyView(oldView: Any?) {
-        super.destroyView(oldView)
+    override fun releaseAd(oldView: Any?) {
+        super.releaseAd(oldView)
         if (oldView is AppLovinAdView) oldView.destroy()
     }
 
     override fun destroy() {
         super.destroy()
-        releaseView(adView)
+        destroyAd(adView)
         adView = null
     }
 
     override fun failedToReceiveAd(code: Int) {
-        reportError(this, code)
+        reportError(code)
     }
 
     override fun getCreativeId() = adId
@@ -64,7 +64,7 @@ internal class AppLovinBannerAd(val zoneId: String, val sdk: AppLovinSdk)
             if (view == null) {
                 view = AppLovinAdView(
                     sdk,
-                    when (size) {
+                    when (sizeId) {
                         0 -> AppLovinAdSize.BANNER
                         1 -> AppLovinAdSize.LEADER
                         else -> throw Exception("Wrong size")

@@ -4,6 +4,8 @@ import com.applovin.impl.mediation.a.f_2
 import com.applovin.mediation.MaxAd
 import com.applovin.mediation.MaxAdWaterfallInfo
 import com.applovin.mediation.MaxError
+import com.cleversolutions.adapters.AppLovinAdapter
+import com.cleversolutions.ads.bidding.BidError
 import com.cleversolutions.ads.bidding.BidRequest
 import com.cleversolutions.ads.bidding.BidSettings
 import com.cleversolutions.ads.mediation.MediationAd
@@ -14,17 +16,17 @@ import java.util.Locale
 /**
  * Bid request that loads a MAX ad and bids that ad's reported revenue.
  */
-class AppLovinBidAgent(
+internal class AppLovinBidAgent(
     id: Int,
     data: MediationRequestData,
     private val adUnitId: String?,
-    private val adapter: AppLovinAdapter
+    val adapter: AppLovinAdapter
 ) : BidRequest(id, data) {
 
     private var networkName = "AppLovin"
     private val candidates = ArrayList<MediationRequestData>(8)
 
-    override fun onBidReceived(data: MediationRequestData, networkName: String?): Boolean {
+    override fun supportsCrossMediation(data: MediationRequestData, networkName: String?): Boolean {
         // Only bids from network "max" become candidates; all others are declined with false.
         if (networkName == "max") candidates.add(data)
         else return false
@@ -43,13 +45,13 @@ class AppLovinBidAgent(
         }
     }
 
-    override fun handleLoadResult(agent: MediationAd) {
+    override fun onShown2(agent: MediationAd) {
         // Ignores results from any agent other than the one currently attached.
-        if (mediationAgent != agent) return
+        if (this.agent != agent) return
         val wrapper = agent as? MaxAdWrapper
         val ad = wrapper?.ad
         if (wrapper == null || ad == null) {
-            onRequestFailed("Loaded but ad info is null")
+            fail(BidError(0, "Loaded but ad info is null"))
             return
         }
         val waterfall = ad.waterfall
@@ -81,19 +83,19 @@ class AppLovinBidAgent(
         }
         // Uses the first "max" candidate whose network matches the resolved name, or null when
         // none does.
-        wrapper.setListener(candidates.firstOrNull { it.network == networkName })
+        wrapper.setListener(candidates.firstOrNull { it.getNetworkName() == networkName })
 
         bidSettings = BidSettings(price)
         // The bid stays valid for five minutes after load.
-        expiresAt = System.currentTimeMillis() + 300000 /* 5 min */
-        super.handleLoadResult(agent)
+        expireTime = System.currentTimeMillis() + 300000 /* 5 min */
+        super.onShown2(agent)
     }
 
     override fun isReady(): Boolean {
-        return super.isReady() && mediationAgent?.isReady() == true
+        return super.isReady() && agent?.isReady() == true
     }
 
-    override fun startBidding(builder: BidRequestBuilder) {
+    override fun startBid(builder: BidRequestBuilder) {
         networkName = "AppLovin"
         // Only ad types 1, 2 and 4 are supported; any other type throws.
         val agent = when (adType) {
@@ -103,20 +105,22 @@ class AppLovinBidAgent(
                 AppLovinInterstitialAgent(this)
             4 ->
                 AppLovinRewardedAgent(this)
-            else -> throw t6.e_2(0)
+            else -> throw errors.UnsupportedAdTypeError(0)
         }
-        attachAgent(agent)
-        agent.setLoadListener(this)
+        setAgent(agent)
+        agent.setListener(this)
         agent.startLoading()
     }
 
-    override fun getNetworkName(): String {
+    override fun getNetwork(): String {
         return networkName
     }
 
-    override fun getAgent(): MediationAd {
-        // Throws if called before startBidding has attached an agent.
-        return mediationAgent!!
+    override fun getAdUnitId(): String = adUnitId ?: ""
+
+    override fun createAgent(): MediationAd {
+        // Throws if called before startBid has attached an agent.
+        return agent!!
     }
 
     companion object {

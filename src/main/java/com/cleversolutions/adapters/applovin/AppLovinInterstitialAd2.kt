@@ -40,7 +40,7 @@ internal class AppLovinInterstitialAd2(val zoneId: String, val sdk: AppLovinSdk)
     }
 
     override fun failedToReceiveAd(code: Int) {
-        reportError(this, code)
+        reportError(code)
     }
 
     /**

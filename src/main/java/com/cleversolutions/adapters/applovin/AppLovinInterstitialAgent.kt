@@ -2,17 +2,17 @@ package com.cleversolutions.adapters.applovin
 
 import com.applovin.mediation.ads.MaxInterstitialAd
 
-class AppLovinInterstitialAgent(unit: AppLovinBidAgent) : MaxFullscreenBase(unit) {
+internal class AppLovinInterstitialAgent(unit: AppLovinBidAgent) : MaxFullscreenBase(unit) {
 
     private var interstitialAd: MaxInterstitialAd? = null
 
     override fun isReady(): Boolean {
-        // Ready only once prepare has created an ad, and destroy clears it, so a destroyed agent
+        // Ready only once load has created an ad, and destroy clears it, so a destroyed agent
         // never reports ready.
         return super.isReady() && interstitialAd != null
     }
 
-    override fun prepare() {
+    override fun load() {
         val ad = MaxInterstitialAd(unit.adUnitId, unit.adapter.sdk, getActivity())
         ad.setListener(this)
         ad.setRevenueListener(this)
@@ -26,7 +26,7 @@ class AppLovinInterstitialAgent(unit: AppLovinBidAgent) : MaxFullscreenBase(unit
         // The SDK's own readiness is checked too, so an ad that was created but not loaded reports
         // failure instead of showing.
         if (ad != null && ad.isReady) ad.showAd()
-        else notifyFailed("Ad not ready")
+        else onShowFailed("Ad not ready")
     }
 
     override fun destroy() {

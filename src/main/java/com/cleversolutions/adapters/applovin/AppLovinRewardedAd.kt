@@ -40,7 +40,7 @@ internal class AppLovinRewardedAd(val zoneId: String, val sdk: AppLovinSdk)
         if (rewardedInterstitial != null && rewardedInterstitial.isAdReadyToDisplay) {
             rewardedInterstitial.show(context, this, null, this, this)
         } else {
-            onAdFailedToShow("Ad not ready")
+            onShowFailed("Ad not ready")
         }
     }
 
@@ -50,7 +50,7 @@ internal class AppLovinRewardedAd(val zoneId: String, val sdk: AppLovinSdk)
     }
 
     override fun failedToReceiveAd(code: Int) {
-        reportError(this, code)
+        reportError(code)
     }
 
     override fun getCreativeId() = adId
@@ -81,7 +81,7 @@ internal class AppLovinRewardedAd(val zoneId: String, val sdk: AppLovinSdk)
     override fun userRewardRejected(ad: AppLovinAd, response: Map<String, String>) {}
 
     override fun userRewardVerified(ad: AppLovinAd, response: Map<String, String>) {
-        onAdCompleted()
+        onAdRewarded()
     }
 
     override fun validationRequestFailed(ad: AppLovinAd, responseCode: Int) {}

@@ -5,7 +5,7 @@ import com.applovin.mediation.MaxReward
 import com.applovin.mediation.MaxRewardedAdListener
 import com.applovin.mediation.ads.MaxRewardedAd
 
-class AppLovinRewardedAgent(unit: AppLovinBidAgent) : MaxFullscreenBase(unit),
+internal class AppLovinRewardedAgent(unit: AppLovinBidAgent) : MaxFullscreenBase(unit),
     MaxRewardedAdListener {
 
     private var rewardedAd: MaxRewardedAd? = null
@@ -14,9 +14,9 @@ class AppLovinRewardedAgent(unit: AppLovinBidAgent) : MaxFullscreenBase(unit),
         return super.isReady() && rewardedAd != null
     }
 
-    override fun prepare() {
+    override fun load() {
         // getInstance may return an instance shared per ad unit, so the listeners are reassigned
-        // to this agent on every prepare.
+        // to this agent on every load.
         val ad = MaxRewardedAd.getInstance(unit.adUnitId, unit.adapter.sdk, getActivity())
         ad.setListener(this)
         ad.setRevenueListener(this)
@@ -28,11 +28,11 @@ class AppLovinRewardedAgent(unit: AppLovinBidAgent) : MaxFullscreenBase(unit),
     override fun show() {
         val ad = rewardedAd
         if (ad != null && ad.isReady) {
-            // The activity was captured at prepare and is refreshed here so the ad shows on the
+            // The activity was captured at load and is refreshed here so the ad shows on the
             // current activity.
             MaxRewardedAd.updateActivity(getActivity())
             ad.showAd()
-        } else notifyFailed("Ad not ready")
+        } else onShowFailed("Ad not ready")
     }
 
     override fun onRewardedVideoStarted(ad: MaxAd) {}
@@ -40,7 +40,7 @@ class AppLovinRewardedAgent(unit: AppLovinBidAgent) : MaxFullscreenBase(unit),
      * Only the reward is forwarded; video start and completion are ignored.
      */
     override fun onUserRewarded(ad: MaxAd, reward: MaxReward) {
-        notifyRewarded()
+        onAdRewarded()
     }
 
     override fun onRewardedVideoCompleted(ad: MaxAd) {}

@@ -2,6 +2,7 @@ package com.cleversolutions.adapters.applovin
 
 import com.applovin.impl.sdk.c.a_2
 import com.applovin.impl.sdk.c.b_2
+import com.cleversolutions.adapters.AppLovinAdapter
 import com.cleversolutions.ads.mediation.MediationAd
 import java.util.Locale
 
@@ -55,7 +56,7 @@ fun MediationAd.reportError(errorCode: Int) {
     onAdFailedToLoad(action, msg, -1f)
 }
 
-fun AppLovinAdapter.getInternalProperties(): Map<String, Any>? {
+internal fun AppLovinAdapter.getInternalProperties(): Map<String, Any>? {
     // Reads an AppLovin setting before accessing the property map by reflection
     a_2.V.a().lowercase(Locale.ROOT)
     // Static field read through get(null), with accessibility restored afterwards. A missing field
@@ -68,7 +69,7 @@ fun AppLovinAdapter.getInternalProperties(): Map<String, Any>? {
     return properties
 }
 
-fun <T> AppLovinAdapter.getInternalProperty(key: String, properties: Map<String, Any>): b_2<T>? {
+internal fun <T> AppLovinAdapter.getInternalProperty(key: String, properties: Map<String, Any>): b_2<T>? {
     // Unchecked cast: it confirms only that the entry is a b_2, not its type argument T.
     val property = properties[key] as? b_2<T>
     if (property == null) warning("Internal AppLovin property with key [$key] not found.")

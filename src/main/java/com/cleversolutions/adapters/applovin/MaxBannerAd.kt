@@ -37,22 +37,22 @@ internal class MaxBannerAd(val unit: AppLovinBidAgent) : MediationBanner(), MaxA
         return maxAd?.creativeId
     }
 
-    override fun getNetworkName(): String? {
-        return extraInfo?.getNetworkName() ?: unit.networkName
+    override fun getNetwork(): String {
+        return extraInfo?.getNetworkName() ?: unit.getNetwork()
     }
 
     override fun getAdInfo() = extraInfo?.getAdInfo() ?: super.getAdInfo()
 
     override fun getSdkVersion() = AppLovinSdk.VERSION
 
-    override fun destroyView(oldView: Any?) {
-        super.destroyView(oldView)
+    override fun releaseAd(oldView: Any?) {
+        super.releaseAd(oldView)
         if (oldView is MaxAdView) oldView.destroy()
     }
 
     override fun destroy() {
         super.destroy()
-        releaseView(adView)
+        destroyAd(adView)
         adView = null
     }
 
@@ -60,12 +60,12 @@ internal class MaxBannerAd(val unit: AppLovinBidAgent) : MediationBanner(), MaxA
         extraInfo = listener
     }
 
-    override fun loadAd() {
+    override fun load() {
         val activity = activity
         val unit = unit
         // Size 1 maps to LEADER and 2 to MREC; any other size falls back to BANNER rather than
         // failing.
-        val adFormat = when (size) {
+        val adFormat = when (sizeId) {
             1 -> MaxAdFormat.LEADER
             2 -> MaxAdFormat.MREC
             else -> MaxAdFormat.BANNER
@@ -78,16 +78,16 @@ internal class MaxBannerAd(val unit: AppLovinBidAgent) : MediationBanner(), MaxA
 
         // Tell AppLovin to disable refresh.
         view.setBackgroundColor(Color.TRANSPARENT);
-        // Retries and auto-refresh are turned off so that each load happens only through showAd.
+        // Retries and auto-refresh are turned off so that each load happens only through loadAd.
         view.setExtraParameter("auto_retries_disabled", "true")
         view.setExtraParameter("allow_pause_auto_refresh_immediately", "true")
         view.stopAutoRefresh()
         adView = view
-        // The view is only created here. The actual request is made later, in showAd.
+        // The view is only created here. The actual request is made later, in loadAd on the main thread.
         requestMainThread()
     }
 
-    override fun showAd() {
+    override fun loadAd() {
         adView!!.run {
             visibility = View.VISIBLE
             // If the OS keeps the view hidden, this throws instead of loading.
@@ -109,7 +109,7 @@ internal class MaxBannerAd(val unit: AppLovinBidAgent) : MediationBanner(), MaxA
         adView?.stopAutoRefresh()
         // Clearing the ad makes getCreativeId return null after a failed load.
         maxAd = null
-        unit.reportLoadError(this, error)
+        AppLovinBidAgent.reportLoadError(this, error)
     }
 
     @MainThread

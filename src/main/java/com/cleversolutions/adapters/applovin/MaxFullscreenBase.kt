@@ -8,7 +8,7 @@ import com.applovin.sdk.AppLovinSdk
 import com.cleversolutions.ads.mediation.MediationAd
 import com.cleversolutions.ads.mediation.MediationRequestData
 
-abstract class MaxFullscreenBase(val unit: AppLovinBidAgent) : MediationAd(),
+internal abstract class MaxFullscreenBase(val unit: AppLovinBidAgent) : MediationAd(),
     MaxAdListener, MaxAdWrapper, MaxAdRevenueListener {
 
     init {
@@ -30,9 +30,9 @@ abstract class MaxFullscreenBase(val unit: AppLovinBidAgent) : MediationAd(),
         return maxAd?.creativeId
     }
 
-    override fun getNetworkName(): String? {
+    override fun getNetwork(): String {
         // Falls back to the bid unit's network name when no request data has been set.
-        return extraInfo?.getNetworkName() ?: unit.networkName
+        return extraInfo?.getNetworkName() ?: unit.getNetwork()
     }
 
     override fun getAdInfo() = extraInfo?.getAdInfo() ?: super.getAdInfo()
@@ -47,7 +47,7 @@ abstract class MaxFullscreenBase(val unit: AppLovinBidAgent) : MediationAd(),
     override fun onAdLoadFailed(adUnitId: String, error: MaxError?) {
         // Clearing the ad makes getAd and getCreativeId return null after a failed load.
         maxAd = null
-        unit.reportLoadError(this, error)
+        AppLovinBidAgent.reportLoadError(this, error)
     }
 
     override fun onAdClicked(ad: MaxAd) {
@@ -57,7 +57,7 @@ abstract class MaxFullscreenBase(val unit: AppLovinBidAgent) : MediationAd(),
     override fun onAdDisplayFailed(ad: MaxAd, error: MaxError?) {
         // The error code and message are joined; either part shows as "null" when the error is
         // missing.
-        onAdFailedToShow("${error?.code} : ${error?.message}")
+        onShowFailed("${error?.code} : ${error?.message}")
     }
 
     override fun onAdDisplayed(ad: MaxAd) {

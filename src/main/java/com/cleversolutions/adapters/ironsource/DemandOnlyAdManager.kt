@@ -18,8 +18,8 @@ import com.ironsource.mediationsdk.utils.IronSourceUtils
 class DemandOnlyAdManager : ISDemandOnlyInterstitialListener,
     ISDemandOnlyRewardedVideoListener {
 
-    val interstitialAgents: HashMap<String, MediationAd> = HashMap()
-    val rewardedAgents: HashMap<String, MediationAd> = HashMap()
+    val interstitialAgents: HashMap<String?, MediationAd> = HashMap()
+    val rewardedAgents: HashMap<String?, MediationAd> = HashMap()
 
     fun createAgent(adType: Int, adId: String): MediationAd {
         // Ad type 2 is interstitial; every other type is treated as rewarded.
@@ -29,7 +29,7 @@ class DemandOnlyAdManager : ISDemandOnlyInterstitialListener,
             DemandOnlyRewardedAgent(adId)
         // Registration is posted, so an SDK callback arriving before the task runs finds no agent
         // and is dropped.
-        Basement.post(RegisterAgentTask(adType, this, adId, agent))
+        Basement.postMain(RegisterAgentTask(adType, this, adId, agent))
         return agent
     }
 
@@ -59,7 +59,7 @@ class DemandOnlyAdManager : ISDemandOnlyInterstitialListener,
     }
 
     override fun onInterstitialAdClosed(instanceId: String?) {
-        interstitialAgents[instanceId]?.onAdDismissed()
+        interstitialAgents[instanceId]?.onAdClosed()
     }
 
     override fun onRewardedVideoAdOpened(instanceId: String?) {
@@ -67,7 +67,7 @@ class DemandOnlyAdManager : ISDemandOnlyInterstitialListener,
     }
 
     override fun onRewardedVideoAdClosed(instanceId: String?) {
-        rewardedAgents[instanceId]?.onAdDismissed()
+        rewardedAgents[instanceId]?.onAdClosed()
     }
 
     override fun onRewardedVideoAdLoadSuccess(instanceId: String?) {
@@ -100,7 +100,7 @@ class DemandOnlyAdManager : ISDemandOnlyInterstitialListener,
 
         override fun isCacheable(): Boolean = false
 
-        override fun getAuctionId(): String = instanceId
+        override fun getCreativeId(): String = instanceId
         override fun getSdkVersion(): String = IronSourceUtils.getSDKVersion()
 
         override fun load() {
@@ -133,7 +133,7 @@ class DemandOnlyAdManager : ISDemandOnlyInterstitialListener,
 
         override fun isCacheable(): Boolean = false
 
-        override fun getAuctionId(): String = instanceId
+        override fun getCreativeId(): String = instanceId
         override fun getSdkVersion(): String = IronSourceUtils.getSDKVersion()
 
         override fun load() {

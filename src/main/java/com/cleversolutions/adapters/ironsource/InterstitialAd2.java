@@ -34,6 +34,6 @@ public final class InterstitialAd2 extends IronSourceBaseAd {
             IronSource.showInterstitial();
             return;
         }
-        showFailed("Ad not ready");
+        onShowFailed("Ad not ready");
     }
 }

@@ -34,13 +34,13 @@ class IronSourceBanner : MediationBanner(), LevelPlayBannerListener,
     /**
      * Reports the network picked by the bidding step, or IronSource when none was set.
      */
-    override fun getNetworkName(): String = listener?.networkName ?: "IronSource"
+    override fun getNetwork(): String = listener?.networkName ?: "IronSource"
 
     override fun getAdUnitId(): String = listener?.adUnitId ?: super.getAdUnitId()
 
     override fun getAdInfo(): AdInfo? = adInfo
 
-    override fun getAuctionId(): String? = adInfo?.auctionId
+    override fun getCreativeId(): String? = adInfo?.auctionId
 
     override fun setListener(data: MediationRequestData?) {
         listener = data
@@ -53,10 +53,10 @@ class IronSourceBanner : MediationBanner(), LevelPlayBannerListener,
         // Only one banner at a time is tracked through a shared weak reference; while another is
         // alive this load fails.
         if (existing != null) {
-            reportStatus(0, "Instance already used", 5f)
+            onAdFailedToLoad(0, "Instance already used", 5f)
             return
         }
-        val size: ISBannerSize = when (bannerSize) {
+        val size: ISBannerSize = when (sizeId) {
             1 -> ISBannerSize.LARGE
             2 -> ISBannerSize.RECTANGLE
             else -> ISBannerSize.BANNER
@@ -75,7 +75,7 @@ class IronSourceBanner : MediationBanner(), LevelPlayBannerListener,
 
     override fun onAdDestroyed() {
         destroyBanner()
-        reportStatus(1001, "Impression done", 0f)
+        onAdFailedToLoad(1001, "Impression done", 0f)
     }
 
     // Try to release ad from memory
@@ -118,8 +118,8 @@ class IronSourceBanner : MediationBanner(), LevelPlayBannerListener,
         n0_2.a(this, impressionData, adInfo)
     }
 
-    override fun release() {
-        super.release()
+    override fun destroy() {
+        super.destroy()
         // Destroyed before the fields are cleared, since destroyBanner reads bannerLayout.
         destroyBanner()
         bannerLayout = null

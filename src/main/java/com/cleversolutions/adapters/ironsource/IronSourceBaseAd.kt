@@ -1,8 +1,8 @@
 package com.cleversolutions.adapters.ironsource
 
 import com.adcolony.sdk.n0_2
-import com.cleversolutions.ads.mediation.g_2
-import com.cleversolutions.ads.mediation.i_2
+import com.cleversolutions.ads.mediation.MediationAd
+import com.cleversolutions.ads.mediation.MediationRequestData
 import com.ironsource.mediationsdk.IronSource
 import com.ironsource.mediationsdk.adunit.adapter.utility.AdInfo
 import com.ironsource.mediationsdk.impressionData.ImpressionData
@@ -17,22 +17,23 @@ import com.ironsource.mediationsdk.utils.IronSourceUtils
  * One class serves both rewarded and interstitial callbacks, so the shared callbacks below must
  * behave the same for either format.
  */
-sealed class IronSourceBaseAd : g_2(), LevelPlayRewardedVideoManualListener,
+abstract class IronSourceBaseAd : MediationAd(), LevelPlayRewardedVideoManualListener,
     LevelPlayInterstitialListener, AdInfoWrapper, ImpressionDataListener {
 
-    override var adInfo: AdInfo? = null
-    private var networkInfo: i_2? = null
+    @JvmField
+    var adInfo: AdInfo? = null
+    private var networkInfo: MediationRequestData? = null
 
     init {
-        o = true
+        reusable = true
     }
 
-    override fun setListener(requestData: i_2?) {
+    override fun setListener(requestData: MediationRequestData?) {
         networkInfo = requestData
     }
 
     override fun onAdReady(adInfo: AdInfo?) {
-        // adInfo is stored before onAdLoaded() so that g() can already return its auction id.
+        // adInfo is stored before onAdLoaded() so that getCreativeId() already returns its auction id.
         this.adInfo = adInfo
         onAdLoaded()
     }
@@ -49,7 +50,7 @@ sealed class IronSourceBaseAd : g_2(), LevelPlayRewardedVideoManualListener,
         // impression data arrives after the show ends.
         IronSource.removeImpressionDataListener(this)
         // Falls back to "Empty error" when the error or its message is null.
-        V(error?.errorMessage ?: "Empty error")
+        onShowFailed(error?.errorMessage ?: "Empty error")
     }
 
     override fun onAdShowSucceeded(adInfo: AdInfo?) {
@@ -62,11 +63,11 @@ sealed class IronSourceBaseAd : g_2(), LevelPlayRewardedVideoManualListener,
 
     override fun onAdClosed(adInfo: AdInfo?) {
         IronSource.removeImpressionDataListener(this)
-        G()
+        onAdClosed()
     }
 
     override fun onAdRewarded(placement: Placement?, adInfo: AdInfo?) {
-        H()
+        onAdRewarded()
     }
 
     override fun onAdClicked(placement: Placement?, adInfo: AdInfo?) {
@@ -78,20 +79,22 @@ sealed class IronSourceBaseAd : g_2(), LevelPlayRewardedVideoManualListener,
         n0_2.a(this, impressionData, adInfo)
     }
 
-    final override fun c(): String = networkInfo?.c() ?: super.c()
+    override fun getAdInfo(): AdInfo? = adInfo
+
+    final override fun getAdUnitId(): String = networkInfo?.adUnitId ?: super.getAdUnitId()
 
     /**
      * Uses "IronSource" until setListener has supplied non-null network info.
      */
-    override fun l(): String = networkInfo?.a() ?: "IronSource"
+    override fun getNetwork(): String = networkInfo?.networkName ?: "IronSource"
 
-    override fun n(): String = IronSourceUtils.getSDKVersion()
+    override fun getSdkVersion(): String = IronSourceUtils.getSDKVersion()
 
-    override fun g(): String? = adInfo?.auctionId
+    override fun getCreativeId(): String? = adInfo?.auctionId
 
-    override fun y() {
-        super.y()
-        // Cleared after super.y() so that g() returns null from then on.
+    override fun destroy() {
+        super.destroy()
+        // Cleared after super.destroy() so that getCreativeId() returns null from then on.
         adInfo = null
     }
 }

@@ -7,7 +7,7 @@ import com.cleversolutions.ads.mediation.MediationRequestData
 import com.cleversolutions.internal.bidding.BidRequestBuilder
 import java.util.Locale
 
-class IronSourceBidding(adType: Int, data: MediationRequestData) :
+internal class IronSourceBidding(adType: Int, data: MediationRequestData) :
     BidRequest(adType, data) {
 
     /**
@@ -16,24 +16,23 @@ class IronSourceBidding(adType: Int, data: MediationRequestData) :
     var networkName = "IronSource"
     val candidates: ArrayList<MediationRequestData> = ArrayList(8)
 
-    override val adapterName: String
-        get() = networkName
+    override fun getNetwork(): String = networkName
 
     override fun isReady(): Boolean {
-        // Needs a current agent; without one the bid is never ready, so getAgent's non-null
+        // Needs a current agent; without one the bid is never ready, so createAgent's non-null
         // assertion is only reached after load.
-        return super.isReady() && currentAgent?.isReady() == true
+        return super.isReady() && agent?.isReady() == true
     }
 
-    override fun getAgent(): MediationAd {
-        return currentAgent!!
+    override fun createAgent(): MediationAd {
+        return agent!!
     }
 
     /**
      * Only candidates of type "is" are kept; any other type is refused so the caller can route it
      * elsewhere.
      */
-    override fun addCandidate(data: MediationRequestData, type: String): Boolean {
+    override fun supportsCrossMediation(data: MediationRequestData, type: String): Boolean {
         if (type == "is") {
             candidates.add(data)
             return true
@@ -41,7 +40,7 @@ class IronSourceBidding(adType: Int, data: MediationRequestData) :
         return false
     }
 
-    override fun startRequest(builder: BidRequestBuilder) {
+    override fun startBid(builder: BidRequestBuilder) {
         networkName = "IronSource"
         // Ad types 1, 2 and 4 map to banner, interstitial and rewarded; any other type throws
         // before an agent is attached.
@@ -49,23 +48,23 @@ class IronSourceBidding(adType: Int, data: MediationRequestData) :
             1 -> IronSourceBanner()
             2 -> InterstitialAd2()
             4 -> RewardedAd2()
-            else -> throw t6.e_2(0)
+            else -> throw errors.UnsupportedAdTypeError(0)
         }
-        attachAgent(agent)
-        agent.attach(this)
+        this.agent = agent
+        agent.setListener(this)
         agent.startLoading()
     }
 
-    override fun onAgentLoaded(agent: MediationAd) {
+    override fun onShown2(agent: MediationAd) {
         // Late callbacks from an agent that was replaced are ignored.
-        if (currentAgent != agent) return
+        if (this.agent != agent) return
         val info = (agent as? AdInfoWrapper)?.getAdInfo()
         if (info == null) {
             logError("Loaded but ad info is null")
             return
         }
         val rawNetwork = info.adNetwork.lowercase(Locale.ENGLISH)
-        agent.logInfo("Loaded raw network name: $rawNetwork")
+        agent.log("Loaded raw network name: $rawNetwork")
         networkName = when (rawNetwork) {
             "meta", "facebook" -> "Facebook"
             "admob" -> "AdMob"
@@ -88,15 +87,15 @@ class IronSourceBidding(adType: Int, data: MediationRequestData) :
             price = priceInUSD * 1000.0
             1
         } else {
-            agent.logWarning("Loaded with unknown price from $networkName with encrypted CPM ${info.encryptedCPM}")
+            agent.warning("Loaded with unknown price from $networkName with encrypted CPM ${info.encryptedCPM}")
             // With no revenue, Facebook fills take the configured Facebook price, others the
             // default price or 0.001 when that is not positive; priceType 2 marks it as estimated.
             price = if (networkName == "Facebook" || rawNetwork.contains("facebook", true)
                 || rawNetwork.contains("audience", true)
             ) {
-                getPriceFor(adType, "Facebook")
+                BidRequest.BidPriceTable.getDefaultPrice(adType, "Facebook")
             } else {
-                if (defaultPrice > 0) defaultPrice else 0.001
+                if (floorPrice > 0) floorPrice else 0.001
             }
             2
         }
@@ -107,6 +106,6 @@ class IronSourceBidding(adType: Int, data: MediationRequestData) :
         expireTime = System.currentTimeMillis() + 5L * 60L * 1000L
         bidSettings = BidSettings(price)
         // Price, expiry and listener must be set before the base class reports the load.
-        super.onAgentLoaded(agent)
+        super.onShown2(agent)
     }
 }

@@ -28,9 +28,9 @@ class IronSourceDemandOnlyBanner(
 
     override fun load() {
         val activity = activity
-        // bannerSize 1 and 2 pick large and rectangle; any other value falls back to the standard
+        // sizeId 1 and 2 pick large and rectangle; any other value falls back to the standard
         // banner.
-        val size = when (bannerSize) {
+        val size = when (sizeId) {
             1 -> ISBannerSize.LARGE
             2 -> ISBannerSize.RECTANGLE
             else -> ISBannerSize.BANNER
@@ -52,7 +52,7 @@ class IronSourceDemandOnlyBanner(
             IronSource.destroyISDemandOnlyBanner(instanceId)
         }
         // Reported even when nothing was loaded, so each destroy still ends the impression.
-        reportStatus(1001, "Impression done", 0f)
+        onAdFailedToLoad(1001, "Impression done", 0f)
     }
 
     override fun onBannerAdLoaded(instanceId: String?) {
@@ -72,8 +72,8 @@ class IronSourceDemandOnlyBanner(
 
     override fun onBannerAdLeftApplication(instanceId: String?) {}
 
-    override fun release() {
-        super.release()
+    override fun destroy() {
+        super.destroy()
         // Shares the loaded flag with onAdDestroyed, so calling both destroys the instance only
         // once.
         if (loaded) {

@@ -34,6 +34,6 @@ public final class RewardedAd2 extends IronSourceBaseAd {
             IronSource.showRewardedVideo();
             return;
         }
-        showFailed("Ad not ready");
+        onShowFailed("Ad not ready");
     }
 }

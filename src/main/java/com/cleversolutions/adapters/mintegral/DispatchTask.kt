@@ -16,6 +16,7 @@ import com.yandex.mobile.ads.impl.ld0
 import com.yandex.mobile.ads.impl.t01
 import com.yandex.mobile.ads.impl.ze0
 import biderrors.BidErrorMapper
+import com.cleversolutions.ads.bidding.BidError
 
 /**
  * One Runnable whose argument meaning depends on taskType. Each branch casts the args, so passing
@@ -45,7 +46,7 @@ class DispatchTask(
                 val response = arg1 as BidResponsed?
                 val errorMessage = arg2 as String?
                 if (response == null) {
-                    request.f(BidErrorMapper.toError(errorMessage))
+                    request.fail(BidErrorMapper.toError(errorMessage))
                 } else {
                     val price = response.price.toDoubleOrNull()
                     if (price == null) {
@@ -55,27 +56,26 @@ class DispatchTask(
                             request.context,
                             BidLossCode.bidPriceNotHighest()
                         )
-                        request.C("Price is empty or not Double: ${response.price}")
+                        request.fail(BidError(0, "Price is empty or not Double: ${response.price}"))
                     } else {
                         val markup = response.bidToken
                         if (markup != null) {
                             // The markup is stored as bidToken on request.bidIds.
                             request.bidIds.bidToken = markup
-                            request.n = com.cleversolutions.ads.bidding.b_2(
-                                response.bidId,
-                                response.cur, price, markup, 3
+                            request.bidSettings = com.cleversolutions.ads.bidding.BidSettings(
+                                price, markup
                             )
                             request.bidResponse = response
                             // 5 * 60 * 1000 = 300,000 ms, so l is set to five minutes from now.
-                            request.l =
+                            request.expireTime =
                                 System.currentTimeMillis() + (5 * 60 * 1000L)
-                            request.E()
+                            request.onBidSuccess()
                         } else {
                             response.sendLossNotice(
                                 request.context,
                                 BidLossCode.bidPriceNotHighest()
                             )
-                            request.C("AdMarkup is empty with price: $price")
+                            request.fail(BidError(0, "AdMarkup is empty with price: $price"))
                         }
                     }
                 }

@@ -2,7 +2,7 @@ package com.cleversolutions.adapters.mintegral
 
 import android.view.View
 import android.view.ViewGroup
-import com.cleversolutions.ads.mediation.h_2
+import com.cleversolutions.ads.mediation.MediationBanner
 import com.mbridge.msdk.out.BannerAdListener
 import com.mbridge.msdk.out.BannerSize
 import com.mbridge.msdk.out.MBBannerView
@@ -12,16 +12,16 @@ import biderrors.BidErrorMapper
 internal class MintegralBannerAd(
     private val mbIds: MBridgeIds,
     private val bannerSize: BannerSize
-) : h_2(), BannerAdListener {
+) : MediationBanner(), BannerAdListener {
 
     private var bannerView: MBBannerView? = null
 
-    override fun n(): String = "MAL_16.4.61"
+    override fun getSdkVersion(): String = "MAL_16.4.61"
 
-    override fun g(): String? = bannerView?.requestId
+    override fun getCreativeId(): String? = bannerView?.requestId
 
-    override fun O() {
-        val activity = B()
+    override fun loadAd() {
+        val activity = getActivity()
         val view = MBBannerView(activity)
         // The view starts hidden (GONE) after creation.
         view.visibility = View.GONE
@@ -41,22 +41,22 @@ internal class MintegralBannerAd(
         view.loadFromBid(mbIds.bidToken)
     }
 
-    override fun Q() {
-        R()
+    override fun load() {
+        requestMainThread()
     }
 
-    override fun Z(): View? = bannerView
+    override fun getView(): View? = bannerView
 
-    override fun y() {
-        super.y()
+    override fun destroy() {
+        super.destroy()
         // The view is handed to x() before the reference is dropped; reversing these two lines
         // would pass null.
-        x(bannerView)
+        destroyAd(bannerView)
         bannerView = null
     }
 
-    override fun M(renderView: Any?) {
-        super.M(renderView)
+    override fun releaseAd(renderView: Any?) {
+        super.releaseAd(renderView)
         // Only MBBannerView instances are released here; any other render view is left to
         // super.M().
         if (renderView is MBBannerView) {
@@ -70,7 +70,7 @@ internal class MintegralBannerAd(
 
     override fun onLoadFailed(id: MBridgeIds?, message: String?) {
         val error = BidErrorMapper.toError(message)
-        J(error.a, error.b, -1f)
+        onAdFailedToLoad(error.code, error.message, -1f)
     }
 
     override fun onLogImpression(id: MBridgeIds?) {
@@ -86,11 +86,11 @@ internal class MintegralBannerAd(
     override fun showFullScreen(id: MBridgeIds?) {
         // r is true only while the banner's full-screen content is open; closeFullScreen sets it
         // back to false.
-        r.set(true)
+        expanded.set(true)
     }
 
     override fun closeFullScreen(id: MBridgeIds?) {
-        r.set(false)
+        expanded.set(false)
     }
 
     override fun onCloseBanner(id: MBridgeIds?) {

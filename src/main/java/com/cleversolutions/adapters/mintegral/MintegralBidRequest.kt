@@ -1,12 +1,13 @@
 package com.cleversolutions.adapters.mintegral
 
 import android.content.Context
+import com.cleversolutions.ads.bidding.BidError
 import com.cleversolutions.ads.bidding.BidRequest
+import com.cleversolutions.ads.bidding.BidResponseListener
 import com.cleversolutions.ads.bidding.BidResult
 import com.cleversolutions.ads.mediation.MediationAd
 import com.cleversolutions.ads.mediation.MediationRequestData
 import com.cleversolutions.basement.Basement
-import com.cleversolutions.internal.bidding.BidDispatcher
 import com.cleversolutions.internal.bidding.BidRequestBuilder
 import com.mbridge.msdk.mbbid.out.BannerBidRequestParams
 import com.mbridge.msdk.mbbid.out.BidListennning
@@ -27,17 +28,17 @@ import java.util.Locale
 internal class MintegralBidRequest(
     type: Int,
     data: MediationRequestData,
-    private val bidIds: MBridgeIds,
+    internal val bidIds: MBridgeIds,
     private val bannerSize: BannerSize?
 ) : BidRequest(type, data), BidListennning {
 
-    private var bidResponse: BidResponsed? = null
+    internal var bidResponse: BidResponsed? = null
     /**
      * Set by startBid and cleared by the first notifyWin, so the win notice is sent at most once
      * per bid.
      */
     private var winPending: Boolean = false
-    private var context: Context? = null
+    internal var context: Context? = null
 
     override fun reset() {
         super.reset()
@@ -48,9 +49,9 @@ internal class MintegralBidRequest(
      * Once past expireTime the held response is reported lost: reason 2 maps to a timeout code,
      * any other reason to "price not highest". After that, reset drops it.
      */
-    override fun checkExpiry(result: BidResult) {
+    override fun notifyLoss(result: BidResult) {
         if (expireTime < System.currentTimeMillis()) {
-            val reasonCode = if (result.reason == 2)
+            val reasonCode = if (result.resultCode == 2)
                 BidLossCode.bidTimeOut() else BidLossCode.bidPriceNotHighest()
             // Sent before reset, because reset nulls bidResponse and the notice would then be
             // skipped.
@@ -59,28 +60,28 @@ internal class MintegralBidRequest(
         }
     }
 
-    override fun notifyWin(price: Double, callback: BidDispatcher.Callback) {
+    override fun notifyWin(price: Double, callback: BidResponseListener) {
         if (winPending) {
             winPending = false
             val bid = bidResponse
             if (bid != null) {
                 bid.sendWinNotice(context)
-                callback.complete(JSONObject())
-            } else callback.fail("Bid is null", 0)
+                callback.onBidResponse(JSONObject())
+            } else callback.fail(BidError(0, "Bid is null"))
         } else {
             // A repeated win still completes the callback, with a warning rather than a failure.
-            callback.complete(JSONObject().put("warning", "Win notice already send"))
+            callback.onBidResponse(JSONObject().put("warning", "Win notice already send"))
         }
     }
 
     override fun onFailed(mgsg: String) {
         // A failure carries a null response, which BidResultTask takes as an error.
-        Basement.post(BidResultTask(this, null, mgsg))
+        Basement.postWorker(DispatchTask(this, null, mgsg, 0))
     }
 
     override fun onSuccessed(p0: BidResponsed) {
         // The message is used only if the success response turns out to be empty.
-        Basement.post(BidResultTask(this, p0, "Loaded empty bid"))
+        Basement.postWorker(DispatchTask(this, p0, "Loaded empty bid", 0))
     }
 
     override fun isReady(): Boolean {
@@ -95,9 +96,9 @@ internal class MintegralBidRequest(
         this.context = context
         // The floor is formatted with a dot separator and at most two decimals. A floor of 1.5
         // becomes "1.5" and 0.125 becomes "0.12". A floor of zero or less sends no price.
-        val price = if (request.floor > 0.0) DecimalFormat(
+        val price = if (request.bidfloor > 0.0) DecimalFormat(
             "#.##", DecimalFormatSymbols.getInstance(Locale.ENGLISH)
-        ).format(request.floor) else null
+        ).format(request.bidfloor) else null
         val size = bannerSize
         // With a banner size the request is sized. Without one it is a plain placement/unit bid.
         val bidManager: BidManager = if (size != null) {
@@ -113,7 +114,7 @@ internal class MintegralBidRequest(
         bidManager.bid()
     }
 
-    override fun createAd(): MediationAd {
+    override fun createAgent(): MediationAd {
         // Callable only after a successful bid: it throws if no response is held.
         val response = checkNotNull(bidResponse)
         val bidToken = response.bidToken

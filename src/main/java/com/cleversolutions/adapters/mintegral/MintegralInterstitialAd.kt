@@ -1,6 +1,6 @@
 package com.cleversolutions.adapters.mintegral
 
-import com.cleversolutions.ads.mediation.g_2
+import com.cleversolutions.ads.mediation.MediationAd
 import com.mbridge.msdk.newinterstitial.out.MBBidNewInterstitialHandler
 import com.mbridge.msdk.newinterstitial.out.NewInterstitialListener
 import com.mbridge.msdk.out.MBridgeIds
@@ -9,40 +9,40 @@ import biderrors.BidErrorMapper
 
 internal class MintegralInterstitialAd(
     private val mbIds: MBridgeIds
-) : g_2(), NewInterstitialListener {
+) : MediationAd(), NewInterstitialListener {
 
     private var interstitialHandler: MBBidNewInterstitialHandler? = null
 
-    override fun n(): String = "MAL_16.4.61"
+    override fun getSdkVersion(): String = "MAL_16.4.61"
 
-    override fun g(): String? = interstitialHandler?.requestId
+    override fun getCreativeId(): String? = interstitialHandler?.requestId
 
     /**
      * Not ready until O() has created the handler, whatever super.p() says.
      */
-    override fun p(): Boolean = super.p() && interstitialHandler != null
+    override fun isReady(): Boolean = super.isReady() && interstitialHandler != null
 
-    override fun O() {
-        val handler = MBBidNewInterstitialHandler(B(), mbIds.placementId, mbIds.unitId)
+    override fun loadAd() {
+        val handler = MBBidNewInterstitialHandler(getActivity(), mbIds.placementId, mbIds.unitId)
         handler.setInterstitialVideoListener(this)
         handler.loadFromBid(mbIds.bidToken)
         interstitialHandler = handler
     }
 
-    override fun Q() {
-        R()
+    override fun load() {
+        requestMainThread()
     }
 
-    override fun U() {
+    override fun show() {
         val handler = interstitialHandler
         // Shows only when the handler exists and reports isBidReady; otherwise the show fails with
         // "Ad not ready".
         if (handler != null && handler.isBidReady) handler.showFromBid()
-        else V("Ad not ready")
+        else onShowFailed("Ad not ready")
     }
 
-    override fun y() {
-        super.y()
+    override fun destroy() {
+        super.destroy()
         // The listener is detached before the handler is dropped, so late SDK callbacks no longer
         // reach this object.
         interstitialHandler?.setInterstitialVideoListener(null)
@@ -60,7 +60,7 @@ internal class MintegralInterstitialAd(
 
     override fun onResourceLoadFail(id: MBridgeIds?, message: String?) {
         val error = BidErrorMapper.toError(message)
-        J(error.a, error.b, -1f)
+        onAdFailedToLoad(error.code, error.message, -1f)
     }
 
     override fun onAdShow(id: MBridgeIds?) {
@@ -68,12 +68,12 @@ internal class MintegralInterstitialAd(
     }
 
     override fun onAdClose(id: MBridgeIds?, reward: RewardInfo?) {
-        G()
+        onAdClosed()
     }
 
     override fun onShowFail(id: MBridgeIds?, message: String?) {
         // Falls back to "Internal" when the SDK gives no message.
-        V(message ?: "Internal")
+        onShowFailed(message ?: "Internal")
     }
 
     override fun onAdClicked(id: MBridgeIds?) {

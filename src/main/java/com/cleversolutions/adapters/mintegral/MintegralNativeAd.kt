@@ -1,8 +1,8 @@
 package com.cleversolutions.adapters.mintegral
 
 import android.view.View
-import com.cleversolutions.ads.mediation.h_2
-import com.cleversolutions.ads.nativead.a_2
+import com.cleversolutions.ads.mediation.MediationBanner
+import com.cleversolutions.ads.nativead.NativeAdView2
 import com.mbridge.msdk.out.Campaign
 import com.mbridge.msdk.out.Frame
 import com.mbridge.msdk.out.MBBidNativeHandler
@@ -13,19 +13,19 @@ import biderrors.BidErrorMapper
 
 internal class MintegralNativeAd(
     private val mbIds: MBridgeIds
-) : h_2(), NativeListener.NativeAdListener, OnMBMediaViewListener {
+) : MediationBanner(), NativeListener.NativeAdListener, OnMBMediaViewListener {
 
     private var campaign: Campaign? = null
-    private var nativeView: a_2? = null
+    private var nativeView: NativeAdView2? = null
     private var nativeHandler: MBBidNativeHandler? = null
 
-    override fun n(): String = "MAL_16.4.61"
+    override fun getSdkVersion(): String = "MAL_16.4.61"
 
-    override fun g(): String? = campaign?.id
+    override fun getCreativeId(): String? = campaign?.id
 
-    override fun Z(): View? = nativeView
+    override fun getView(): View? = nativeView
 
-    override fun O() {
+    override fun loadAd() {
         val handler = MBBidNativeHandler(
             MBBidNativeHandler.getNativeProperties(
                 mbIds.placementId,
@@ -35,20 +35,20 @@ internal class MintegralNativeAd(
                 it["ad_num"] = 1
                 // The same t.b > 120 test is passed to MintegralNativeAssets as videoEnabled, so
                 // both must change together.
-                it["videoSupport"] = t.b > 120
-            }, B().applicationContext
+                it["videoSupport"] = size.height > 120
+            }, getActivity().applicationContext
         )
         handler.setAdListener(this)
         handler.bidLoad(mbIds.bidToken)
         nativeHandler = handler
     }
 
-    override fun Q() {
-        R()
+    override fun load() {
+        requestMainThread()
     }
 
-    override fun y() {
-        super.y()
+    override fun destroy() {
+        super.destroy()
         // nativeHandler is nulled first, so a repeated y() skips this block. The view is
         // unregistered with the current campaign before bidRelease().
         nativeHandler?.also {
@@ -70,13 +70,13 @@ internal class MintegralNativeAd(
     override fun onAdLoaded(ads: List<Campaign>?, type: Int) {
         // A null or empty list fails with I(3) and leaves campaign unset.
         if (ads.isNullOrEmpty()) {
-            I(3)
+            onAdFailedToLoad(3, "No fill", -1f)
             return
         }
-        val context = B()
+        val context = getActivity()
         // Extra campaigns are ignored. The first is kept for g() and for unregisterView in y().
         val campaign = ads[0].also { this.campaign = it }
-        E(
+        log(
             "Additional Native info: " +
                     "\n drawable=${campaign.bigDrawable != null}" +
                     "\n url=${campaign.imageUrl}" +
@@ -84,10 +84,10 @@ internal class MintegralNativeAd(
         )
         val data = MintegralNativeAssets(
             campaign, context,
-            t.b > 120, this
+            size.height > 120, this
         )
-        val nativeView = a_2(context)
-        nativeView.a(data, t)
+        val nativeView = NativeAdView2(context)
+        nativeView.populate(data, size)
         // Clicks are tracked on nativeView.clickableViews, the same list that y() passes to
         // unregisterView.
         nativeHandler?.registerView(null, nativeView.clickableViews, campaign)
@@ -98,7 +98,7 @@ internal class MintegralNativeAd(
 
     override fun onAdLoadError(message: String?) {
         val error = BidErrorMapper.toError(message)
-        J(error.a, error.b, -1f)
+        onAdFailedToLoad(error.code, error.message, -1f)
     }
 
     override fun onAdClick(campaign: Campaign?) {
@@ -130,7 +130,7 @@ internal class MintegralNativeAd(
 
     override fun onLoggingImpression(adSourceType: Int) {
         // n is divided by 1000; for example, 2500 gives 2.5.
-        val bid = n
-        L(bid.toDouble() / 1000.0, 1)
+        val bid = price
+        reportRevenue(bid.toDouble() / 1000.0, 1)
     }
 }

@@ -3,7 +3,7 @@ package com.cleversolutions.adapters.mintegral
 import android.content.Context
 import android.net.Uri
 import android.view.View
-import com.cleversolutions.ads.mediation.l_2
+import com.cleversolutions.ads.mediation.MediationNativeContent
 import com.mbridge.msdk.nativex.view.MBMediaView
 import com.mbridge.msdk.out.Campaign
 import com.mbridge.msdk.out.OnMBMediaViewListener
@@ -13,33 +13,33 @@ internal class MintegralNativeAssets(
     private val campaign: Campaign,
     context: Context, videoEnabled: Boolean,
     private val mediaViewListener: OnMBMediaViewListener
-) : l_2() {
+) : MediationNativeContent() {
 
     init {
-        a = campaign.appName
-        b = campaign.appDesc
-        c = campaign.adCall
-        f = campaign.rating
-        campaign.setIconDrawable(campaign.iconDrawable)
+        headline = campaign.appName
+        body = campaign.appDesc
+        callToAction = campaign.adCall
+        starRating = campaign.rating
+        iconDrawable = campaign.iconDrawable
         // The icon Uri is set only when the URL is neither null nor empty; otherwise e keeps its
         // previous value.
         if (!campaign.iconUrl.isNullOrEmpty()) {
-            e = Uri.parse(campaign.iconUrl)
+            iconUri = Uri.parse(campaign.iconUrl)
         }
         campaign.bigDrawable
         if (!campaign.imageUrl.isNullOrEmpty()) {
             Uri.parse(campaign.imageUrl)
         }
         // The same videoEnabled flag is used for the asset data and the media view.
-        k = videoEnabled
+        hasVideo = videoEnabled
         // The ad choice view is bound to this campaign.
-        j = MBAdChoice(context).also { it.setCampaign(campaign) }
+        adChoicesView = MBAdChoice(context).also { it.setCampaign(campaign) }
     }
 
     /**
      * Each call builds a new media view bound to the same campaign and listener.
      */
-    override fun a(context: Context): View? {
+    override fun createMediaView(context: Context): View? {
         val mediaView = MBMediaView(context)
         mediaView.setVideoSoundOnOff(false) // start muted
         mediaView.setNativeAd(campaign)

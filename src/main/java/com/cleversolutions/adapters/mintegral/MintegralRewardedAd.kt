@@ -1,6 +1,6 @@
 package com.cleversolutions.adapters.mintegral
 
-import com.cleversolutions.ads.mediation.g_2
+import com.cleversolutions.ads.mediation.MediationAd
 import com.mbridge.msdk.out.MBBidRewardVideoHandler
 import com.mbridge.msdk.out.MBridgeIds
 import com.mbridge.msdk.out.RewardInfo
@@ -9,40 +9,40 @@ import biderrors.BidErrorMapper
 
 internal class MintegralRewardedAd(
     private val mbIds: MBridgeIds
-) : g_2(), RewardVideoListener {
+) : MediationAd(), RewardVideoListener {
 
     private var rewardedHandler: MBBidRewardVideoHandler? = null
 
-    override fun n(): String = "MAL_16.4.61"
+    override fun getSdkVersion(): String = "MAL_16.4.61"
 
-    override fun g(): String? = rewardedHandler?.requestId
+    override fun getCreativeId(): String? = rewardedHandler?.requestId
 
-    override fun D(): Boolean = false
+    override fun canShowOffline(): Boolean = false
 
     /**
      * Not ready until O() has created the handler, whatever super.p() says.
      */
-    override fun p(): Boolean = super.p() && rewardedHandler != null
+    override fun isReady(): Boolean = super.isReady() && rewardedHandler != null
 
-    override fun O() {
-        val handler = MBBidRewardVideoHandler(B(), mbIds.placementId, mbIds.unitId)
+    override fun loadAd() {
+        val handler = MBBidRewardVideoHandler(getActivity(), mbIds.placementId, mbIds.unitId)
         handler.setRewardVideoListener(this)
         handler.loadFromBid(mbIds.bidToken)
         rewardedHandler = handler
     }
 
-    override fun Q() {
-        R()
+    override fun load() {
+        requestMainThread()
     }
 
-    override fun U() {
+    override fun show() {
         val handler = rewardedHandler
         if (handler != null && handler.isBidReady) handler.showFromBid()
-        else V("Ad not ready")
+        else onShowFailed("Ad not ready")
     }
 
-    override fun y() {
-        super.y()
+    override fun destroy() {
+        super.destroy()
         // The listener is detached before the handler is dropped, so late SDK callbacks no longer
         // reach this object.
         rewardedHandler?.setRewardVideoListener(null)
@@ -62,7 +62,7 @@ internal class MintegralRewardedAd(
 
     override fun onVideoLoadFail(id: MBridgeIds?, message: String?) {
         val error = BidErrorMapper.toError(message)
-        J(error.a, error.b, -1f)
+        onAdFailedToLoad(error.code, error.message, -1f)
     }
 
     override fun onAdShow(id: MBridgeIds?) {
@@ -81,15 +81,15 @@ internal class MintegralRewardedAd(
 
     override fun onShowFail(id: MBridgeIds?, message: String?) {
         // Falls back to "Internal" when the SDK gives no message.
-        V(message ?: "Internal")
+        onShowFailed(message ?: "Internal")
     }
 
     override fun onAdClose(id: MBridgeIds?, info: RewardInfo) {
         // The reward fires only for a completed view. G() runs on every close, after H() when
         // there is a reward.
         if (info.isCompleteView) {
-            H()
+            onAdRewarded()
         }
-        G()
+        onAdClosed()
     }
 }

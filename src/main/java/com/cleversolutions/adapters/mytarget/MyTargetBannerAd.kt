@@ -31,9 +31,9 @@ internal class MyTargetBannerAd(private val slotId: Int, private val bid: MyTarg
             // the new load.
             view?.a()
         } catch (t: Throwable) {
-            logWarning("Destroy view: $t")
+            warning("Destroy view: $t")
         }
-        val type = when (sizeIndex) {
+        val type = when (sizeId) {
             1 -> MyTargetView.AdSize.h
             2 -> MyTargetView.AdSize.g
             else -> MyTargetView.AdSize.f
@@ -66,15 +66,15 @@ internal class MyTargetBannerAd(private val slotId: Int, private val bid: MyTarg
         view.c()
     }
 
-    override fun reload() {
-        requestLoad()
+    override fun load() {
+        requestMainThread()
     }
 
     override fun getView(): View? {
         return view
     }
 
-    override fun consumeWinUrl() {
+    override fun onViewAttached() {
         // Cleared before sending, so the win URL fires at most once.
         bid?.winUrl?.let {
             bid.winUrl = null
@@ -82,11 +82,11 @@ internal class MyTargetBannerAd(private val slotId: Int, private val bid: MyTarg
         }
     }
 
-    override fun getSlotId(): String {
+    override fun getCreativeId(): String {
         return slotId.toString()
     }
 
-    override fun getVersion(): String {
+    override fun getSdkVersion(): String {
         return "5.16.5"
     }
 
@@ -103,14 +103,14 @@ internal class MyTargetBannerAd(private val slotId: Int, private val bid: MyTarg
 
     override fun onNoAd(reason: String, view: MyTargetView) {
         // The failed view is released and forgotten, so the next load builds a fresh one.
-        releaseLater(this.view)
+        destroyAd(this.view)
         this.view = null
         onAdFailedToLoad(3, reason, -1f)
     }
 
     override fun destroy() {
         super.destroy()
-        releaseLater(view)
+        destroyAd(view)
         view = null
     }
 }

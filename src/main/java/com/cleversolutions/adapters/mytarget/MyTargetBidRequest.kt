@@ -2,10 +2,11 @@ package com.cleversolutions.adapters.mytarget
 
 import com.cleversolutions.adapters.MyTargetAdapter
 import com.cleversolutions.ads.BannerSize2
+import com.cleversolutions.ads.bidding.BidError
 import com.cleversolutions.ads.bidding.BidRequest
+import com.cleversolutions.ads.bidding.BidResponseListener
 import com.cleversolutions.ads.mediation.MediationAd
 import com.cleversolutions.ads.mediation.MediationRequestData
-import com.cleversolutions.internal.bidding.BidDispatcher
 import com.cleversolutions.internal.bidding.BidRequestBuilder
 import com.cleversolutions.internal.services.ServiceLocator
 import org.json.JSONException
@@ -30,34 +31,34 @@ internal class MyTargetBidRequest(
      */
     var winUrl: String? = null
 
-    override fun notifyWin(price: Double, callback: BidDispatcher.Callback) {
+    override fun notifyWin(price: Double, callback: BidResponseListener) {
         // The win URL is built from the bid price and the clearing price. It stays null if there
         // is no response.
-        winUrl = response?.let { it.createNoticeUrl("burl", it.bidPrice, price, 0) }
+        winUrl = bidSettings?.let { it.createNoticeUrl("burl", it.bidPrice, price, 0) }
         super.notifyWin(price, callback)
     }
 
     fun getBidId(): String? {
-        return response?.json?.optString("id")
+        return bidSettings?.json?.optString("id")
     }
 
-    override fun parseResponse(obj: JSONObject) {
-        applyResponse(obj)
+    override fun onBidResponse(obj: JSONObject) {
+        parseResponse(obj)
         // A response without an "id" counts as a bid error, because ads load by that bid ID.
-        if (response?.json?.optString("id").isNullOrEmpty()) {
-            onBidError(0, -1L, "Bid ID is empty")
+        if (bidSettings?.json?.optString("id").isNullOrEmpty()) {
+            fail(BidError(0, "Bid ID is empty"))
         } else {
-            super.parseResponse(obj)
+            super.onBidResponse(obj)
         }
     }
 
     @Throws(JSONException::class)
     override fun startBid(builder: BidRequestBuilder) {
-        val device = ServiceLocator.device
+        val device = ServiceLocator.deviceInfo
         // A request needs at least one IP address. Without one the bid fails before any request is
         // built.
-        if (device.ipv4 == null && device.ipv6 == null) {
-            onBidFailed("Ip Address can not be null")
+        if (device.deviceModel == null && device.osVersion == null) {
+            fail(BidError(0, "Ip Address can not be null"))
             return
         }
         val bidderToken = o2.d.a(builder.context)
@@ -74,7 +75,7 @@ internal class MyTargetBidRequest(
                     key("tagid").value(slotId.toString())
                     key("displaymanager").value("myTarget")
                     key("displaymanagerver").value("5.16.5")
-                    builder.writeImpressionInfo(stringer)
+                    builder.writeImpression(stringer)
                     // No banner config means a fullscreen video impression. Type 2 also adds an
                     // interstitial banner with instl=1.
                     val bannerSize = adConfig?.height
@@ -82,12 +83,12 @@ internal class MyTargetBidRequest(
                         if (adType == 2) {
                             key("banner").`object`().apply {
                                 key("pos").value(7L)
-                                builder.writeAdSize(stringer)
+                                builder.writeScreenSize(stringer)
                             }.endObject()
                             key("instl").value(1L)
                         }
                         key("video").`object`().run {
-                            builder.writeAdSize(stringer)
+                            builder.writeScreenSize(stringer)
                             // Array mimes
                             key("mimes").array().run {
                                 value("video/mp4")
@@ -140,7 +141,7 @@ internal class MyTargetBidRequest(
                 builder.writeAppInfo(stringer)
             }.endObject()
             key("device").`object`().apply {
-                builder.writeDeviceInfo(stringer)
+                builder.writeDevice(stringer)
             }.endObject()
             key("regs").`object`().apply {
                 BidRequestBuilder.writeRegulations(stringer)
@@ -156,15 +157,15 @@ internal class MyTargetBidRequest(
             key("ext").`object`().run {
                 key("pid").value(adapter.sspId)
             }.endObject()
-            BidRequestBuilder.writeRequestInfo(stringer)
+            BidRequestBuilder.writeBaseFields(stringer)
         }.endObject()
-        postRequest("https://ad.mail.ru/api/bid", stringer.toString())
+        sendBidRequest("https://ad.mail.ru/api/bid", stringer.toString())
     }
 
     /**
      * Only types 1, 2 and 4 are supported. Any other type throws.
      */
-    override fun createAd(): MediationAd {
+    override fun createAgent(): MediationAd {
         return when (adType) {
             1 -> MyTargetBannerAd(slotId, this)
             2 -> MyTargetInterstitialAd(slotId, this)

@@ -26,7 +26,7 @@ internal class MyTargetInterstitialAd(private val slotId: Int, private val bid: 
         try {
             ad?.e()
         } catch (t: Throwable) {
-            logWarning("On destroy error: $t")
+            warning("On destroy error: $t")
         }
         val context = (ServiceLocator.contextService as ServiceContext).getApplication()
         val interstitialAd = n2.b(slotId, context)
@@ -34,7 +34,7 @@ internal class MyTargetInterstitialAd(private val slotId: Int, private val bid: 
         ad = interstitialAd
         // With a bid, only the bid ID is passed. Age and gender are not applied.
         bid?.getBidId()?.let { bid ->
-            logDebug("Load with bid: $bid")
+            log("Load with bid: $bid")
             interstitialAd.c(bid)
             return
         }
@@ -50,11 +50,11 @@ internal class MyTargetInterstitialAd(private val slotId: Int, private val bid: 
         interstitialAd.load()
     }
 
-    override fun reload() {
-        requestLoad()
+    override fun load() {
+        requestMainThread()
     }
 
-    override fun showAd() {
+    override fun show() {
         val interstitialAd = ad
         // A null inner field means nothing is loaded yet, so the show fails instead of calling
         // into the SDK.
@@ -68,14 +68,14 @@ internal class MyTargetInterstitialAd(private val slotId: Int, private val bid: 
             bid.winUrl = null
             BidRequest.sendNotice(wurl, null)
         }
-        interstitialAd.d(findActivity())
+        interstitialAd.d(activity)
     }
 
-    override fun getSlotId(): String {
+    override fun getCreativeId(): String {
         return slotId.toString()
     }
 
-    override fun getVersion(): String {
+    override fun getSdkVersion(): String {
         return "5.16.5"
     }
 
@@ -108,7 +108,7 @@ internal class MyTargetInterstitialAd(private val slotId: Int, private val bid: 
 
     override fun destroy() {
         super.destroy()
-        releaseLater(ad)
+        destroyAd(ad)
         ad = null
     }
 }

@@ -28,7 +28,7 @@ internal class MyTargetRewardedAd(private val slotId: Int, private val bid: MyTa
         ad = rewardedAd
         // Bid-based load returns early and skips age and gender targeting.
         bid?.getBidId()?.let { bid ->
-            logDebug("Load with bid: $bid")
+            log("Load with bid: $bid")
             rewardedAd.c(bid)
             return
         }
@@ -44,11 +44,11 @@ internal class MyTargetRewardedAd(private val slotId: Int, private val bid: MyTa
         rewardedAd.load()
     }
 
-    override fun reload() {
-        requestLoad()
+    override fun load() {
+        requestMainThread()
     }
 
-    override fun showAd() {
+    override fun show() {
         val rewardedAd = ad
         // Show is refused until the loaded field is set.
         if (rewardedAd == null || rewardedAd.b == null) {
@@ -60,14 +60,14 @@ internal class MyTargetRewardedAd(private val slotId: Int, private val bid: MyTa
             bid.winUrl = null
             BidRequest.sendNotice(wurl, null)
         }
-        rewardedAd.d(findActivity())
+        rewardedAd.d(activity)
     }
 
-    override fun getSlotId(): String {
+    override fun getCreativeId(): String {
         return slotId.toString()
     }
 
-    override fun getVersion(): String {
+    override fun getSdkVersion(): String {
         return "5.16.5"
     }
 
@@ -104,7 +104,7 @@ internal class MyTargetRewardedAd(private val slotId: Int, private val bid: MyTa
 
     override fun destroy() {
         super.destroy()
-        releaseLater(ad)
+        destroyAd(ad)
         ad = null
     }
 }

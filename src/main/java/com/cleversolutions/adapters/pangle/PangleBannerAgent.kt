@@ -36,7 +36,7 @@ internal class PangleBannerAgent constructor(
         // A success callback with no instance is reported as a failure so the load never completes
         // without an ad.
         if (ad == null) {
-            notifyFailed(0, "Loaded but instance is lost", -1.0f)
+            onAdFailedToLoad(0, "Loaded but instance is lost", -1.0f)
         } else {
             // The interaction listener is set at load time because banners have no show call of
             // their own.
@@ -74,22 +74,22 @@ internal class PangleBannerAgent constructor(
     override val bidding: PAGClientBidding?
         get() = bannerAd
 
-    override fun provideTagId(): String? {
+    override fun getCreativeId(): String? {
         return bannerAd?.mediaExtraInfo?.get("tag_id") as? String
     }
 
     override fun getSdkVersion(): String = PAGSdk.getSDKVersion()
 
-    override fun onDestroyMainThread(target: Any?) {
-        super.onDestroyMainThread(target)
+    override fun releaseAd(target: Any?) {
+        super.releaseAd(target)
         // Only a PAGBannerAd target is destroyed here; other targets are left to the base class.
         if (target is PAGBannerAd) {
             target.destroy()
         }
     }
 
-    override fun release() {
-        super.release()
+    override fun destroy() {
+        super.destroy()
         // The ad is passed to destroyAd before the field is cleared, so the reference is not lost
         // first.
         destroyAd(bannerAd)

@@ -2,12 +2,12 @@ package com.cleversolutions.adapters.pangle
 
 import com.cleversolutions.ads.bidding.BidError
 import com.cleversolutions.ads.bidding.BidRequest
-import com.cleversolutions.ads.bidding.BidResponse
+import com.cleversolutions.ads.bidding.BidResponseListener
 import com.cleversolutions.ads.bidding.BidResult
-import com.cleversolutions.ads.mediation.MediationAgent
+import com.cleversolutions.ads.bidding.BidSettings
+import com.cleversolutions.ads.mediation.MediationAd
 import com.cleversolutions.ads.mediation.MediationRequestData
 import com.cleversolutions.internal.bidding.BidRequestBuilder
-import com.cleversolutions.internal.bidding.BidSession
 
 import java.util.Locale
 
@@ -19,71 +19,71 @@ internal class PangleBiddingAgent(
     private val slotId: String
 ) : BidRequest(adType, data) {
 
-    override fun onAgentLoaded(agent: MediationAgent) {
+    override fun onShown2(agent: MediationAd) {
         // Callbacks from any agent other than the current mediation agent are ignored.
-        if (mediation != agent) return
+        if (this.agent != agent) return
         val mediaInfo = (agent as? PangleAdProvider)?.ad?.mediaExtraInfo
         if (mediaInfo == null) {
-            fail(BidError(0, "Loaded but ad info is null", null))
+            fail(BidError(0, "Loaded but ad info is null"))
         } else {
             // The price must be numeric in the ad's extra info, otherwise the bid fails.
             val price = mediaInfo["price"] as? Number
             if (price == null) {
-                fail(BidError(0, "Loaded but price is null", null))
+                fail(BidError(0, "Loaded but price is null"))
                 return
             }
             val priceValue = price.toDouble()
             // A positive price is used as is, with accuracy 1.
             if (priceValue > 0) {
-                priceAccuracy = 1
-                bidResponse = BidResponse(priceValue)
+                priceType = 1
+                bidSettings = BidSettings(priceValue)
             } else {
-                agent.logWarning("Loaded with unknown price")
-                priceAccuracy = 2
+                agent.warning("Loaded with unknown price")
+                priceType = 2
                 // With no usable price the bid takes the floor price, or 0.001 when the floor is
                 // not positive, with accuracy 2.
-                bidResponse = BidResponse(if (floorPrice > 0) floorPrice else 0.001)
+                bidSettings = BidSettings(if (floorPrice > 0) floorPrice else 0.001)
             }
-            super.onAgentLoaded(agent)
+            super.onShown2(agent)
         }
     }
 
     override fun isReady(): Boolean {
         // Ready only when both the bid and the loaded agent are ready.
-        return super.isReady() && mediation?.isReady() == true
+        return super.isReady() && agent?.isReady() == true
     }
 
-    override fun startRequest(builder: BidRequestBuilder) {
+    override fun startBid(builder: BidRequestBuilder) {
         // 1 = banner, 2 = interstitial, 4 = rewarded
         val agent = when (adType) {
             1 -> PangleBannerAgent(slotId)
             2 -> PangleInterstitialAgent(slotId)
             4 -> PangleRewardedAgent(slotId)
-            else -> return reportUnsupported("Not supported format")
+            else -> return fail(BidError(0, "Not supported format"))
         }
-        setMediationAgent(agent)
+        setAgent(agent)
         agent.setListener(this)
-        agent.load()
+        agent.startLoading()
     }
 
-    override fun getMediation(): MediationAgent {
-        // Throws if called before startRequest has set an agent.
-        return mediation!!
+    override fun createAgent(): MediationAd {
+        // Throws if called before startBid has set an agent.
+        return agent!!
     }
 
-    override fun sendWin(price: Double, callback: BidSession.WinCallback) {
-        val response = (mediation as? PangleAdProvider)?.bidding
+    override fun notifyWin(price: Double, callback: BidResponseListener) {
+        val response = (agent as? PangleAdProvider)?.bidding
         if (response == null) {
-            callback.reportFailed("Bid client is null", 0)
+            callback.fail(BidError(0, "Bid client is null"))
         } else {
             response.win(price)
-            callback.complete(JSONObject())
+            callback.onBidResponse(JSONObject())
         }
     }
 
-    override fun sendLoss(result: BidResult) {
-        // With no loaded ad the loss is not reported and finishBid is not called.
-        val response = (mediation as? PangleAdProvider)?.bidding ?: return
+    override fun notifyLoss(result: BidResult) {
+        // With no loaded ad the loss is not reported and the bid is not reset.
+        val response = (agent as? PangleAdProvider)?.bidding ?: return
         val winSdk = result.winNetworkName
         // Known network names map to fixed ids; any other name is sent lowercased.
         val win = when (winSdk) {
@@ -105,7 +105,7 @@ internal class PangleBiddingAgent(
         }
 
         response.loss(result.winPrice, code, win)
-        // The bid is finished only after the loss has been reported.
-        finishBid()
+        // The bid is reset only after the loss has been reported.
+        reset()
     }
 }

@@ -7,11 +7,11 @@ import com.bytedance.sdk.openadsdk.api.interstitial.PAGInterstitialAd
 import com.bytedance.sdk.openadsdk.api.interstitial.PAGInterstitialAdInteractionListener
 import com.bytedance.sdk.openadsdk.api.interstitial.PAGInterstitialAdLoadListener
 import com.bytedance.sdk.openadsdk.api.interstitial.PAGInterstitialRequest
-import com.cleversolutions.ads.mediation.MediationAgent
+import com.cleversolutions.ads.mediation.MediationAd
 
 internal class PangleInterstitialAgent(
     private val slotId: String
-) : MediationAgent(), PAGInterstitialAdLoadListener,
+) : MediationAd(), PAGInterstitialAdLoadListener,
     PAGInterstitialAdInteractionListener, PangleAdProvider {
 
     private var interstitialAd: PAGInterstitialAd? = null
@@ -24,7 +24,7 @@ internal class PangleInterstitialAgent(
     override fun onAdLoaded(ad: PAGInterstitialAd?) {
         // A success callback with no instance is reported as a failure.
         if (ad == null) {
-            notifyFailed(0, "Loaded but instance is lost", -1.0f)
+            onAdFailedToLoad(0, "Loaded but instance is lost", -1.0f)
         } else {
             interstitialAd = ad
             onAdLoaded()
@@ -43,7 +43,7 @@ internal class PangleInterstitialAgent(
     }
 
     override fun onAdDismissed() {
-        onDismissed()
+        onAdClosed()
     }
 
     override fun isReady(): Boolean {
@@ -57,17 +57,17 @@ internal class PangleInterstitialAgent(
     override val bidding: PAGClientBidding?
         get() = interstitialAd
 
-    override fun provideTagId(): String? {
+    override fun getCreativeId(): String? {
         return interstitialAd?.mediaExtraInfo?.get("tag_id") as? String
     }
 
     override fun getSdkVersion(): String = PAGSdk.getSDKVersion()
 
-    override fun showContent() {
+    override fun show() {
         val ad = interstitialAd
         if (ad == null) {
             // Showing before a load finishes reports an error instead of showing.
-            notifyError("Ad not ready")
+            onShowFailed("Ad not ready")
             return
         }
         // The interaction listener is set right before show so show and dismiss events reach this
@@ -76,8 +76,8 @@ internal class PangleInterstitialAgent(
         ad.show(activity)
     }
 
-    override fun release() {
-        super.release()
+    override fun destroy() {
+        super.destroy()
         // Only the reference is cleared; the ad is not destroyed here.
         interstitialAd = null
     }

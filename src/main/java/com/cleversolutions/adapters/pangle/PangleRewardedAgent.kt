@@ -8,9 +8,9 @@ import com.bytedance.sdk.openadsdk.api.reward.PAGRewardedAd
 import com.bytedance.sdk.openadsdk.api.reward.PAGRewardedAdInteractionListener
 import com.bytedance.sdk.openadsdk.api.reward.PAGRewardedAdLoadListener
 import com.bytedance.sdk.openadsdk.api.reward.PAGRewardedRequest
-import com.cleversolutions.ads.mediation.MediationAgent
+import com.cleversolutions.ads.mediation.MediationAd
 
-internal class PangleRewardedAgent constructor(private val slotId: String) : MediationAgent(),
+internal class PangleRewardedAgent constructor(private val slotId: String) : MediationAd(),
     PAGRewardedAdLoadListener,
     PAGRewardedAdInteractionListener, PangleAdProvider {
 
@@ -24,7 +24,7 @@ internal class PangleRewardedAgent constructor(private val slotId: String) : Med
     override fun onAdLoaded(ad: PAGRewardedAd?) {
         // A success callback with no instance is reported as a failure.
         if (ad == null)
-            notifyFailed(0, "Loaded but instance is lost", -1.0f)
+            onAdFailedToLoad(0, "Loaded but instance is lost", -1.0f)
         else {
             rewardedAd = ad
             onAdLoaded()
@@ -43,12 +43,12 @@ internal class PangleRewardedAgent constructor(private val slotId: String) : Med
     }
 
     override fun onAdDismissed() {
-        onDismissed()
+        onAdClosed()
     }
 
     override fun onUserEarnedReward(reward: PAGRewardItem?) {
         // The reward item is not read; any earned reward gives the same event.
-        onRewardEarned()
+        onAdRewarded()
     }
 
     /**
@@ -72,17 +72,17 @@ internal class PangleRewardedAgent constructor(private val slotId: String) : Med
     override val bidding: PAGClientBidding?
         get() = rewardedAd
 
-    override fun provideTagId(): String? {
+    override fun getCreativeId(): String? {
         val tagId = rewardedAd?.mediaExtraInfo?.get("tag_id")
         return tagId as? String
     }
 
     override fun getSdkVersion(): String = PAGSdk.getSDKVersion()
 
-    override fun showContent() {
+    override fun show() {
         val ad = rewardedAd
         if (ad == null) {
-            notifyError("Ad not ready")
+            onShowFailed("Ad not ready")
             return
         }
         // The listener is set before show so reward and dismiss events reach this agent.

@@ -1,7 +1,7 @@
 package com.cleversolutions.adapters.pangle
 
 import com.cleversolutions.ads.MathUtils
-import com.cleversolutions.ads.mediation.MediationAgent
+import com.cleversolutions.ads.mediation.MediationAd
 
 import i6.o_2
 
@@ -19,20 +19,20 @@ import s1.l_2
 val conditionFalse = p_2("CONDITION_FALSE")
 
 // Maps a Pangle error code to the agent failure
-fun MediationAgent.reportError(
+fun MediationAd.reportError(
     code: Int,
     message: String?
 ) {
     when (code) {
-        -16, 20001 -> notifyFailed(3, message, -1.0f)
-        -11 -> notifyFailed(1001, message, 1.0f)
-        -2, 601, 602 -> notifyFailed(2, "No connection", -1.0f)
-        // Only the code numbers are shown; the messages passed to notifyFailed are the ones given.
-        10000 -> notifyFailed(0, "Not initialized", -1.0f)
+        -16, 20001 -> onAdFailedToLoad(3, message, -1.0f)
+        -11 -> onAdFailedToLoad(1001, message, 1.0f)
+        -2, 601, 602 -> onAdFailedToLoad(2, "No connection", -1.0f)
+        // Only the code numbers are shown; the messages passed to onAdFailedToLoad are the ones given.
+        10000 -> onAdFailedToLoad(0, "Not initialized", -1.0f)
         in 40000 until 40035,
         in -10 until -2,
-        in 101 until 110 -> notifyFailed(6, message, -1.0f)
-        else -> notifyFailed(0, "$message Code: $code", -1.0f)
+        in 101 until 110 -> onAdFailedToLoad(6, message, -1.0f)
+        else -> onAdFailedToLoad(0, "$message Code: $code", -1.0f)
     }
 }
 

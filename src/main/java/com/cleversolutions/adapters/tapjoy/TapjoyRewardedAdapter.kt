@@ -21,7 +21,7 @@ class TapjoyRewardedAdapter(private val placementName: String) : MediationAd(), 
 		// A load before the Tapjoy connection is up fails at once with code 0 and never reaches
 		// the SDK.
 		if (Tapjoy.isConnected()) {
-			Tapjoy.setActivity(ctx)
+			Tapjoy.setActivity(activity)
 			// The adapter itself receives placement callbacks, so loaded or failed is reported
 			// through onContentReady or onRequestFailure.
 			placement = Tapjoy.getPlacement(placementName, this)
@@ -37,8 +37,8 @@ class TapjoyRewardedAdapter(private val placementName: String) : MediationAd(), 
 		val interstitial = placement
 		// Content must be ready, not merely present; a null placement also fails here.
 		if (interstitial?.isContentReady != true)
-			return onAdFailedToShow("Ad not ready")
-		Tapjoy.setActivity(ctx)
+			return onShowFailed("Ad not ready")
+		Tapjoy.setActivity(activity)
 		interstitial.showContent()
 	}
 
@@ -53,7 +53,7 @@ class TapjoyRewardedAdapter(private val placementName: String) : MediationAd(), 
 	}
 
 	override fun onContentDismiss(placement: TJPlacement?) {
-		onAdCompleted()
+		onAdClosed()
 	}
 
 	override fun onContentReady(placement: TJPlacement?) {
@@ -98,7 +98,7 @@ class TapjoyRewardedAdapter(private val placementName: String) : MediationAd(), 
 	}
 
 	override fun onVideoError(placement: TJPlacement?, error: String?) {
-		onAdFailedToShow(error ?: "Internal")
+		onShowFailed(error ?: "Internal")
 	}
 
 	override fun onVideoStart(placement: TJPlacement?) {

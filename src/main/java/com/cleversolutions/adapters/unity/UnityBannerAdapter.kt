@@ -20,17 +20,17 @@ class UnityBannerAdapter(private val placementId: String) : MediationBanner(),
 	 * Runs on the main thread because load() routes here through requestMainThread, and the view
 	 * is created here.
 	 */
-	override fun onRequestMainThread() {
-		val size = UnityBannerSize(adSize.width, adSize.height)
-		val view = BannerView(ctx, placementId, size)
+	override fun loadAd() {
+		val size = UnityBannerSize(this.size.width, this.size.height)
+		val view = BannerView(activity, placementId, size)
 		bannerView = view
 		// The listener must be set before load() so that no load callback is missed.
 		view.listener = this
 		view.load()
 	}
 
-	override fun destroyBanner(banner: Any?) {
-		super.destroyBanner(banner)
+	override fun releaseAd(banner: Any?) {
+		super.releaseAd(banner)
 		if (banner is BannerView) banner.destroy()
 	}
 
@@ -51,7 +51,7 @@ class UnityBannerAdapter(private val placementId: String) : MediationBanner(),
 	override fun onBannerFailedToLoad(view: BannerView?, errorInfo: BannerErrorInfo?) {
 		// A failed view is destroyed and dropped, so getView() returns null and the next load
 		// builds a fresh view.
-		destroyMainThread(bannerView)
+		destroyAd(bannerView)
 		bannerView = null
 		if (errorInfo == null) onAdFailedToLoad(0, "Unknown error", -1f)
 		else if (errorInfo.errorCode == BannerErrorCode.NO_FILL) onAdFailedToLoad(3, "No Fill", -1f)
@@ -70,9 +70,9 @@ class UnityBannerAdapter(private val placementId: String) : MediationBanner(),
 	 * Destroys the view on the main thread and clears the reference so that a stale view cannot be
 	 * returned.
 	 */
-	override fun clearBanner() {
-		super.clearBanner()
-		destroyMainThread(bannerView)
+	override fun destroy() {
+		super.destroy()
+		destroyAd(bannerView)
 		bannerView = null
 	}
 }

@@ -11,7 +11,7 @@ import com.unity3d.ads.UnityAds
 class UnityInterstitialAdapter(private val placementId: String) : MediationAd(),
 	IUnityAdsLoadListener, IUnityAdsShowListener {
 
-	override fun onRequestMainThread() {
+	override fun loadAd() {
 		UnityAds.load(placementId, this)
 	}
 
@@ -20,7 +20,7 @@ class UnityInterstitialAdapter(private val placementId: String) : MediationAd(),
 	}
 
 	override fun show() {
-		val activity = ctx
+		val activity = activity
 		// Showing into a finishing activity throws instead of reporting a show failure.
 		if (activity.isFinishing) throw Exception("Target activity is finishing")
 		// Shown is reported before the show call, so onUnityAdsShowStart is left unused.
@@ -57,7 +57,7 @@ class UnityInterstitialAdapter(private val placementId: String) : MediationAd(),
 	override fun onUnityAdsShowComplete(placementId: String?, state: UnityAds.UnityAdsShowCompletionState?) {
 		// Completed is reported even for skipped views; the reward fires only for COMPLETED.
 		if (state == UnityAds.UnityAdsShowCompletionState.COMPLETED) onAdRewarded()
-		onAdCompleted()
+		onAdClosed()
 	}
 
 	override fun onUnityAdsShowFailure(placementId: String?, error: UnityAds.UnityAdsShowError?, message: String?) {
@@ -65,7 +65,7 @@ class UnityInterstitialAdapter(private val placementId: String) : MediationAd(),
 		if (placementId == this.placementId && error != null && message != null) {
 			if (error == UnityAds.UnityAdsShowError.TIMEOUT || error == UnityAds.UnityAdsShowError.INTERNAL_ERROR || message.indexOf("Show Invocation Timeout") >= 0)
 				return // Timeouts and internal errors are ignored
-			onAdFailedToShow("${error.name} $message")
+			onShowFailed("${error.name} $message")
 		}
 	}
 

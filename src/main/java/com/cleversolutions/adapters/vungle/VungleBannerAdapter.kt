@@ -37,7 +37,7 @@ class VungleBannerAdapter(private val placementId: String, private val appId: St
 		}
 	}
 
-	override fun destroyBanner(banner: Any?) {
+	override fun releaseAd(banner: Any?) {
 		// The SDK banner is torn down only when this adapter is still the registered one, so a
 		// newer instance is left untouched.
 		if (VungleErrorMapper.banners[placementId]?.get() == this) {
@@ -52,7 +52,7 @@ class VungleBannerAdapter(private val placementId: String, private val appId: St
 		container = null
 	}
 
-	override fun onRequestMainThread() {
+	override fun loadAd() {
 		val currentInstance = VungleErrorMapper.banners[placementId]?.get()
 		// A banner that is registered but not yet released blocks a new load and is reported as
 		// exception code 8.
@@ -125,7 +125,7 @@ class VungleBannerAdapter(private val placementId: String, private val appId: St
 			container.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
 			this.container = container
 			// Registers itself as the live banner and marks itself unreleased, which blocks other
-			// loads until markReleased.
+			// loads until onAdDestroyed.
 			VungleErrorMapper.banners[placementId] = WeakReference(this)
 			released.set(false)
 			onAdLoaded()
@@ -139,11 +139,11 @@ class VungleBannerAdapter(private val placementId: String, private val appId: St
 		}
 	}
 
-	override fun markReleased() {
+	override fun onAdDestroyed() {
 		released.set(true)
 	}
 
-	override fun attachView() {
+	override fun onViewAttached() {
 		val banner = this.banner ?: return
 		// The banner is added to the container only once, for the first attach after a load.
 		if (pendingAttach) {
@@ -192,11 +192,11 @@ class VungleBannerAdapter(private val placementId: String, private val appId: St
 	}
 
 	/**
-	 * Only the banner is destroyed here, while the container is removed in destroyBanner.
+	 * Only the banner is destroyed here, while the container is removed in releaseAd.
 	 */
-	override fun clearBanner() {
-		super.clearBanner()
-		destroyMainThread(banner)
+	override fun destroy() {
+		super.destroy()
+		destroyAd(banner)
 		banner = null
 	}
 }

@@ -1,6 +1,7 @@
 package com.cleversolutions.adapters.vungle
 
 import com.cleversolutions.adapters.VungleAdapter
+import com.cleversolutions.ads.bidding.BidError
 import com.cleversolutions.ads.bidding.BidRequest
 import com.cleversolutions.ads.mediation.MediationAd
 import com.cleversolutions.ads.mediation.MediationRequestData
@@ -18,7 +19,7 @@ import java.util.UUID
  * Builds an OpenRTB-style bid request for one placement and turns the winning markup into a banner
  * or interstitial ad.
  */
-class VungleBidRequest(type: Int, data: MediationRequestData,
+internal class VungleBidRequest(type: Int, data: MediationRequestData,
                        private val placementId: String,
                        private val adapter: VungleAdapter
 ) : BidRequest(type, data) {
@@ -33,26 +34,25 @@ class VungleBidRequest(type: Int, data: MediationRequestData,
      * characters.
      */
     @Throws(JSONException::class)
-    override fun buildBidRequest(request: BidRequestBuilder) {
-        val log = Basement.logger
-        val net = ServiceLocator.network
+    override fun startBid(request: BidRequestBuilder) {
+        val net = ServiceLocator.networkMonitor
 
         // Skip if offline
-        if (!net.isOnline) {
-            // An offline failure goes through onRequestFailed with code 2 rather than onBidFailed,
-            // so it is reported apart from token failures.
-            onRequestFailed(2, -1L, "Not connection")
+        if (!net.isConnected) {
+            // An offline failure has code 2 rather than the 0 of token failures, so it is reported
+            // apart from them.
+            fail(BidError(2, "Not connection"))
             return
         }
         val service = request.context
         val token = Vungle.getAvailableBidTokens(service, placementId, 0)
         if (token.isNullOrEmpty()) {
-            onBidFailed("Bid token is empty")
+            fail(BidError(0, "Bid token is empty"))
             return
         }
         // Tokens shorter than 10 characters are rejected before any network call is made.
         if (token.length < 10) {
-            onBidFailed("Bid token is invalid")
+            fail(BidError(0, "Bid token is invalid"))
             return
         }
         // The same generated id is written as the request id and the impression id, so the
@@ -141,20 +141,20 @@ class VungleBidRequest(type: Int, data: MediationRequestData,
                 key("publisher").obj {
                     key("id").value(adapter.getPublisherId())
                 }
-                request.writeApp(this)
+                request.writeAppInfo(this)
             }
             key("device").obj {
                 request.writeDevice(this)
             }
             key("regs").obj {
-                BidRequestBuilder.writeRegs(this)
+                BidRequestBuilder.writeRegulations(this)
             }
             key("user").obj {
-                BidRequestBuilder.writeUser(this)
+                BidRequestBuilder.writeUserInfo(this)
             }
             // An auction type of 1 is written here before the shared common fields.
             key("at").value(1)
-            request.writeCommon(this)
+            BidRequestBuilder.writeBaseFields(this)
         }
         // The endpoint id is appended with no separator, so it must be a bare path segment.
         val url = "https://rtb.ads.vungle.com/bid/t/" + adapter.getEndPointId()
@@ -162,9 +162,9 @@ class VungleBidRequest(type: Int, data: MediationRequestData,
         sendBidRequest(url, body)
     }
 
-    override fun createAd(): MediationAd {
+    override fun createAgent(): MediationAd {
         // Throws if there is no bid response or no markup; only call this after a successful bid.
-        val context = bidResponse?.adMarkup!!
+        val context = bidSettings?.adMarkup!!
         return when (adType) {
             1 -> VungleBannerAdapter(placementId, context)
             // Types 2 and 4 share the interstitial adapter; any other type throws
@@ -175,3 +175,8 @@ class VungleBidRequest(type: Int, data: MediationRequestData,
         }
     }
 }
+
+// Writes an object or an array whose content the block writes.
+private fun JSONStringer.obj(block: JSONStringer.() -> Unit): JSONStringer = `object`().apply(block).endObject()
+
+private fun JSONStringer.array(block: JSONStringer.() -> Unit): JSONStringer = array().apply(block).endArray()

@@ -28,7 +28,7 @@ class VungleInterstitialAdapter(private val placementId: String, private val app
 	override fun show() {
 		// Readiness is checked again at show time, because cached ads can expire after loading.
 		if (!Vungle.canPlayAd(placementId, appId)) {
-			onAdFailedToShow("Ad not ready")
+			onShowFailed("Ad not ready")
 			return
 		}
 		val config = AdConfig()
@@ -59,7 +59,7 @@ class VungleInterstitialAdapter(private val placementId: String, private val app
 	override fun onAdEnd(id: String?) {
 		// Only the one-argument onAdEnd reports completion, while the three-argument overload is
 		// left unused.
-		if (id == placementId) onAdCompleted()
+		if (id == placementId) onAdClosed()
 	}
 
 	override fun onAdRewarded(id: String?) {

@@ -44,7 +44,7 @@ class YandexBannerAd(private val adUnitId: String) : MediationBanner(), BannerAd
         bannerView = null
 
         // Create new banner view
-        val context = findContext()
+        val context = getContext()
         val view = BannerAdView(context)
         view.visibility = View.VISIBLE
 
@@ -61,20 +61,20 @@ class YandexBannerAd(private val adUnitId: String) : MediationBanner(), BannerAd
         view.setBannerAdEventListener(this)
 
         // Set view Size as adaptive for current context
-        val sizeContext = findContext()
+        val sizeContext = getContext()
         // Example: with a density of 2.0, a 300dp height gives (250*2.0+0.5).toInt() = 500 px.
-        val screenWidth = baseSize.adaptiveWidth(sizeContext)
+        val screenWidth = baseSize.widthPx(sizeContext)
         // Heights above 250 are limited to 250dp
         val screenHeight = if (baseSize.height > 250) {
             (250 * sizeContext.resources.displayMetrics.density + 0.5f).toInt()
-        } else baseSize.adaptiveHeight(sizeContext)
+        } else baseSize.heightPx(sizeContext)
         view.layoutParams = ViewGroup.LayoutParams(screenWidth, screenHeight)
 
         // Finally call request to fill banner view by ad
         view.loadAd(e_2.a(this))
     }
 
-    override fun reload() = startLoading()
+    override fun load() = requestMainThread()
 
     override fun getView() = bannerView
 
@@ -97,8 +97,8 @@ class YandexBannerAd(private val adUnitId: String) : MediationBanner(), BannerAd
 
     override fun onImpression(data: ImpressionData?) = e_2.e(this, data)
 
-    override fun release() {
-        super.release()
+    override fun destroy() {
+        super.destroy()
         destroyAd(bannerView)
         bannerView = null
     }

@@ -30,7 +30,7 @@ class YandexInterstitialAd(private val adUnitId: String) : MediationAd(),
     override fun loadAd() {
         // Uses the service context, not an activity, so this cast fails if the locator holds
         // another context type.
-        val context = ServiceLocator.context as ServiceContext
+        val context = ServiceLocator.contextService as ServiceContext
         val interstitial = InterstitialAd(context.context)
         interstitial.setAdUnitId(adUnitId)
         interstitial.setInterstitialAdEventListener(this)
@@ -42,9 +42,9 @@ class YandexInterstitialAd(private val adUnitId: String) : MediationAd(),
 
     override fun supportsBidding() = false
 
-    override fun reload() = startLoading()
+    override fun load() = requestMainThread()
 
-    override fun showAd() {
+    override fun show() {
         val ad = interstitialAd
         // Shows only when the ad exists and the SDK reports it loaded; otherwise the show is
         // reported as failed instead of being ignored.
@@ -56,7 +56,7 @@ class YandexInterstitialAd(private val adUnitId: String) : MediationAd(),
      * Needs both the base ready state and a held ad; a failed load clears the ad, so this then
      * returns false.
      */
-    override fun isAdReady() = super.isAdReady() && interstitialAd != null
+    override fun isReady() = super.isReady() && interstitialAd != null
 
     override fun getAdUnitId() = adUnitId
 
@@ -79,8 +79,8 @@ class YandexInterstitialAd(private val adUnitId: String) : MediationAd(),
 
     override fun onImpression(data: ImpressionData?) = e_2.e(this, data)
 
-    override fun release() {
-        super.release()
+    override fun destroy() {
+        super.destroy()
         destroyAd(interstitialAd)
         interstitialAd = null
     }

@@ -31,7 +31,7 @@ class YandexRewardedAd(private val adUnitId: String) : MediationAd(),
     override fun loadAd() {
         // Uses the service context, not an activity, so this cast fails if the locator holds
         // another context type.
-        val context = ServiceLocator.context as ServiceContext
+        val context = ServiceLocator.contextService as ServiceContext
         val rewarded = RewardedAd(context.context)
         rewarded.setAdUnitId(adUnitId)
         rewarded.setRewardedAdEventListener(this)
@@ -43,9 +43,9 @@ class YandexRewardedAd(private val adUnitId: String) : MediationAd(),
 
     override fun supportsBidding() = false
 
-    override fun reload() = startLoading()
+    override fun load() = requestMainThread()
 
-    override fun showAd() {
+    override fun show() {
         val ad = rewardedAd
         // Shows only when the ad exists and the SDK reports it loaded; otherwise the show is
         // reported as failed.
@@ -53,7 +53,7 @@ class YandexRewardedAd(private val adUnitId: String) : MediationAd(),
         else onShowFailed("Ad not ready")
     }
 
-    override fun isAdReady() = super.isAdReady() && rewardedAd != null
+    override fun isReady() = super.isReady() && rewardedAd != null
 
     override fun getAdUnitId() = adUnitId
 
@@ -80,11 +80,11 @@ class YandexRewardedAd(private val adUnitId: String) : MediationAd(),
      * The reward amount and type are ignored; any reward callback counts as earned.
      */
     override fun onRewarded(p0: Reward) {
-        onRewardEarned()
+        onAdRewarded()
     }
 
-    override fun release() {
-        super.release()
+    override fun destroy() {
+        super.destroy()
         destroyAd(rewardedAd)
         rewardedAd = null
     }

@@ -209,9 +209,10 @@ public abstract class BidRequest extends MediationUnit implements MediationListe
         if (m != null) Basement.postWorker(() -> m.onBidResponse(this));
     }
 
-    /** The attached ad loaded while bidding. */
+    /** The attached ad loaded while bidding; a bid with no lifetime of its own gets the default. */
     @Override
     public void onShown2(@NonNull MediationAd ad) {
+        if (bidSettings != null && isExpired()) expireTime = System.currentTimeMillis() + BID_TTL;
         onBidSuccess();
     }
 

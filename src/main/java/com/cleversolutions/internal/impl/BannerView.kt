@@ -41,10 +41,10 @@ import kotlin.math.min
 import kotlin.math.roundToInt
 
 @SuppressLint("SetTextI18n")
-open class BannerView(
+open class BannerView @JvmOverloads constructor(
     context: Context,
-    attrs: AttributeSet?,
-    defStyleAttr: Int
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0
 ) : ViewGroup(context, attrs, defStyleAttr), MediationListener, AdEventListener {
 
     private var manager: ManagerImpl? = null
@@ -439,6 +439,7 @@ open class BannerView(
                         // re-attach.
                         if (wrapper.state and 1 == 1) {
                             agent.log("Shown")
+                            agent.resume()
                         } else {
                             wrapper.show(agent)
                             wrapper.track("TryShow", agent)

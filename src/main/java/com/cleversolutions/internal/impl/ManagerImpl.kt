@@ -249,6 +249,8 @@ internal class ManagerImpl(builder: MediationManagerBuilder) : AdManager {
                             prefs.getInt("prefs_impression_depth", impressionDepth)
                         impressionRevenue =
                             prefs.getLong("prefs_impression_revenue", impressionRevenue)
+                        // Ad types enabled by setEnabled in an earlier session
+                        enabledPlacements = prefs.getInt("pref_enabled_ad_types", enabledPlacements)
 
                         privacySettings.savePrivacyState(editor, prefs)
 
@@ -746,9 +748,8 @@ internal class ManagerImpl(builder: MediationManagerBuilder) : AdManager {
                                     "changed to ${it.bannerInterval} seconds by Remote Settings"
                         )
                     } else {
-                        // A negative ageLimit is stored as 30 and any other value is stored as is.
-                        // ageLimit itself is not changed in this branch.
-                        val refreshInterval = if (ageLimit < 0) 30 else ageLimit
+                        // A set value is saved; an unset one is restored, as for the settings below.
+                        val refreshInterval = ageLimit
                         if (refreshInterval > -1) {
                             editor.putInt("pref_banner_refresh", refreshInterval)
                         } else if (isInitFromPrefs) {

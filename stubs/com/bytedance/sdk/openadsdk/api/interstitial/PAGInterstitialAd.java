@@ -1,5 +1,30 @@
 // Stand-in for the Pangle SDK as the IronSource Pangle adapter uses it: only what the Switch runnables and CallbackTask name.
+// The CAS Pangle agents load and show it (see PAGBaseAd); show: showed, then dismissed.
 package com.bytedance.sdk.openadsdk.api.interstitial;
 
-public class PAGInterstitialAd {
+import android.app.Activity;
+import com.bytedance.sdk.openadsdk.api.PAGBaseAd;
+
+public class PAGInterstitialAd extends PAGBaseAd {
+    private PAGInterstitialAdInteractionListener listener;
+
+    PAGInterstitialAd(String slotId) {
+        super(slotId);
+    }
+
+    public static void loadAd(String slotId, PAGInterstitialRequest request, PAGInterstitialAdLoadListener listener) {
+        post(() -> {
+            if (slotId.isEmpty()) listener.onError(NO_FILL, "No fill");
+            else listener.onAdLoaded(new PAGInterstitialAd(slotId));
+        });
+    }
+
+    public void setAdInteractionListener(PAGInterstitialAdInteractionListener listener) {
+        this.listener = listener;
+    }
+
+    public void show(Activity activity) {
+        listener.onAdShowed();
+        listener.onAdDismissed();
+    }
 }

@@ -1,5 +1,31 @@
 // Stand-in for the Pangle SDK as the IronSource Pangle adapter uses it: only what the Switch runnables and CallbackTask name.
+// The CAS Pangle agents load and show it (see PAGBaseAd); show: showed, reward earned, then dismissed.
 package com.bytedance.sdk.openadsdk.api.reward;
 
-public class PAGRewardedAd {
+import android.app.Activity;
+import com.bytedance.sdk.openadsdk.api.PAGBaseAd;
+
+public class PAGRewardedAd extends PAGBaseAd {
+    private PAGRewardedAdInteractionListener listener;
+
+    PAGRewardedAd(String slotId) {
+        super(slotId);
+    }
+
+    public static void loadAd(String slotId, PAGRewardedRequest request, PAGRewardedAdLoadListener listener) {
+        post(() -> {
+            if (slotId.isEmpty()) listener.onError(NO_FILL, "No fill");
+            else listener.onAdLoaded(new PAGRewardedAd(slotId));
+        });
+    }
+
+    public void setAdInteractionListener(PAGRewardedAdInteractionListener listener) {
+        this.listener = listener;
+    }
+
+    public void show(Activity activity) {
+        listener.onAdShowed();
+        listener.onUserEarnedReward(new PAGRewardItem());
+        listener.onAdDismissed();
+    }
 }

@@ -1,0 +1,5 @@
+package app.ads;
+
+/** The settings an ad is loaded with. */
+public interface AdConfig {
+}

@@ -1,0 +1,18 @@
+package app.requests;
+
+import com.google.android.gms.ads.AdRequest;
+
+import app.config.GameInfo;
+
+/** Makes the GMA requests of one game. */
+public final class AdRequestManager {
+    public final GameInfo gameInfo;
+
+    public AdRequestManager(GameInfo gameInfo) {
+        this.gameInfo = gameInfo;
+    }
+
+    public AdRequest.Builder createBuilder() {
+        return new AdRequest.Builder();
+    }
+}

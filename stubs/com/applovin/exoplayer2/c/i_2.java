@@ -1,0 +1,8 @@
+// Stand-in for the AppLovin SDK's ExoPlayer copy (R8 output): only the members the merged callbacks call.
+package com.applovin.exoplayer2.c;
+
+public class i_2 {
+    public interface a_2<S extends i_2> {
+        void releaseOutputBuffer(S outputBuffer);
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for the AppLovin SDK's ExoPlayer copy (R8 output): only the members the merged callbacks call.
+package com.applovin.exoplayer2.e;
+
+public class a_2 {
+    public interface d {
+        long timeUsToTargetTime(long timeUs);
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for the AppLovin SDK's ExoPlayer copy (R8 output): only the members the merged callbacks call.
+package com.applovin.exoplayer2.e;
+
+public class p_2 {
+    public long a(long timeUs) {
+        return timeUs;
+    }
+}

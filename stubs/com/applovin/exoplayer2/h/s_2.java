@@ -1,0 +1,8 @@
+// Stand-in for the AppLovin SDK's ExoPlayer copy (R8 output): only the members the merged callbacks call.
+package com.applovin.exoplayer2.h;
+
+public interface s_2 {
+    interface a_2 {
+        s_2 createProgressiveMediaExtractor();
+    }
+}

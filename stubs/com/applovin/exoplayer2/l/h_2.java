@@ -1,0 +1,6 @@
+// Stand-in for the AppLovin SDK's ExoPlayer copy (R8 output): only the members the merged callbacks call.
+package com.applovin.exoplayer2.l;
+
+public interface h_2 {
+    void accept(Object value);
+}

@@ -1,0 +1,6 @@
+// Stand-in for the AppLovin SDK ad.
+package com.applovin.sdk;
+
+public interface AppLovinAd {
+    long getAdIdNumber();
+}

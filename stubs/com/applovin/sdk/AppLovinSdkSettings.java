@@ -1,0 +1,42 @@
+// Stand-in for the AppLovin SDK settings: plain values.
+package com.applovin.sdk;
+
+import android.content.Context;
+
+import java.util.List;
+
+public class AppLovinSdkSettings {
+    private boolean muted;
+    private boolean creativeDebuggerEnabled = true;
+    private boolean verboseLogging;
+
+    public AppLovinSdkSettings(Context context) {
+    }
+
+    public boolean isMuted() {
+        return muted;
+    }
+
+    public void setMuted(boolean muted) {
+        this.muted = muted;
+    }
+
+    public boolean isCreativeDebuggerEnabled() {
+        return creativeDebuggerEnabled;
+    }
+
+    public void setCreativeDebuggerEnabled(boolean enabled) {
+        creativeDebuggerEnabled = enabled;
+    }
+
+    public boolean isVerboseLoggingEnabled() {
+        return verboseLogging;
+    }
+
+    public void setVerboseLogging(boolean enabled) {
+        verboseLogging = enabled;
+    }
+
+    public void setInitializationAdUnitIds(List<String> adUnitIds) {
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for the Google Mobile Ads SDK: the media of a native ad.
+package com.google.android.gms.ads;
+
+import android.graphics.drawable.Drawable;
+
+public interface MediaContent {
+    float getAspectRatio();
+
+    boolean hasVideoContent();
+
+    Drawable getMainImage();
+}

@@ -1,0 +1,8 @@
+// Stand-in for the myTarget SDK (obfuscated internals): only the members the merged callbacks call.
+package com.my.target;
+
+public class n0_2 {
+    public interface a_2 {
+        void a();
+    }
+}

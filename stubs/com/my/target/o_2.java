@@ -1,0 +1,5 @@
+// Stand-in for the myTarget SDK (obfuscated internals): only the members the merged callbacks call.
+package com.my.target;
+
+public class o_2 {
+}

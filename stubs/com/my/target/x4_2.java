@@ -1,0 +1,7 @@
+// Stand-in for the myTarget SDK (obfuscated internals): only the members the merged callbacks call.
+package com.my.target;
+
+public class x4_2 {
+    public interface a_2 {
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for the Vungle SDK: play settings (d = muted) and banner sizes.
+package com.vungle.warren;
+
+public class AdConfig {
+    public boolean muted = true;
+
+    public enum AdSize { BANNER, BANNER_LEADERBOARD, VUNGLE_MREC }
+
+    public void d(boolean muted) {
+        this.muted = muted;
+    }
+}

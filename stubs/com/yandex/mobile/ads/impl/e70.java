@@ -1,0 +1,5 @@
+// Stand-in for the Yandex Mobile Ads SDK (obfuscated internals): only the members the merged callbacks call.
+package com.yandex.mobile.ads.impl;
+
+public class e70 {
+}

@@ -1,0 +1,7 @@
+// Stand-in for the obfuscated ExoPlayer copy bundled by ad SDKs: only the members the merged callbacks call.
+package o0;
+
+public interface q_2 {
+    interface b_2 {
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for obfuscated third-party code that PangleUtils names (Div kit transitions, Kotlin internals, a session timer): only the members it uses.
+package v4;
+
+/** A slide transition. */
+public class f_2 extends c {
+    public f_2(float edge, float offset) {
+    }
+}
