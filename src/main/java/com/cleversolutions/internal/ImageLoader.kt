@@ -4,16 +4,22 @@ import android.graphics.BitmapFactory
 import android.net.Uri
 import android.util.Log
 import android.widget.ImageView
+import com.applovin.exoplayer2.b.SwitchLoadRunnable
 import com.cleversolutions.basement.Basement
 import com.cleversolutions.internal.services.ServiceLocator
 import okhttp3.Request
 
 /**
- * Downloads an image with the shared HTTP client on the executor and sets it on the view on the
- * main thread. A failed download leaves the view as it was.
+ * Loads images into views: [load] posts the image-load branch of [SwitchLoadRunnable] to the main
+ * thread, which calls [download]: the image comes with the shared HTTP client on the executor and
+ * is set on the view on the main thread. A failed download leaves the view as it was.
  */
 internal object ImageLoader {
     fun load(view: ImageView, uri: Uri) {
+        Basement.postMain(SwitchLoadRunnable(uri, view, 3))
+    }
+
+    fun download(view: ImageView, uri: Uri) {
         Basement.executor.execute {
             try {
                 val request = Request.Builder().url(uri.toString()).build()

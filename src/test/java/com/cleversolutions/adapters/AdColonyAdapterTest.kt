@@ -1,7 +1,7 @@
 package com.cleversolutions.adapters
 
 import android.app.Activity
-import com.adcolony.rtb.BidServer
+import server.BidServer
 import com.adcolony.sdk.i_2
 import com.adcolony.sdk.l0_2
 import com.adcolony.sdk.x_2

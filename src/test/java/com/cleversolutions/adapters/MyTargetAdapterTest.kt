@@ -27,7 +27,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
-import com.my.target.rtb.BidServer
+import server.BidServer
 
 /**
  * An online manager in test ad mode, manual loading, whose mediation data lists [networks]
@@ -37,7 +37,7 @@ import com.my.target.rtb.BidServer
 internal class BidRun(val activity: Activity, slots: String, vararg networks: Pair<String, String>) :
     AdEventListener, AdLoadCallback, AdListener2 {
     val events = ArrayList<String>()
-    val server = BidServer(File.createTempFile("bids", ".json").apply { deleteOnExit(); writeText(slots) })
+    val server = BidServer(File.createTempFile("bids", ".json").apply { deleteOnExit(); writeText(slots) }, true)
     val manager: ManagerImpl
     private val client = ServiceLocator.httpClient
 

@@ -15,7 +15,7 @@ import com.cleversolutions.internal.bidding.BidRequestBuilder
 import com.cleversolutions.internal.mediation.NetworkConfig
 import com.cleversolutions.internal.services.ConnectionInfo
 import com.cleversolutions.internal.services.ServiceLocator
-import com.vungle.rtb.BidServer
+import server.BidServer
 import com.vungle.warren.VungleBanner
 import com.vungle.warren.error.VungleException
 import java.io.File
@@ -75,6 +75,7 @@ class VungleAdapterTest {
         first.onViewAttached()
         val sdkBanner = (first.view as ViewGroup).getChildAt(0) as VungleBanner
         sdkBanner.click()
+        waitFor { "clicked" in probe.events }
         // a second banner of the placement waits until the first is replaced, which destroys it
         val next = VungleBannerAdapter("banner-1", "markup-2")
         probe.load(next, "{}", "Vungle")

@@ -14,6 +14,8 @@ import com.google.android.gms.ads.rewarded.RewardItem;
 public abstract class FullScreenAd {
     /** The ad on screen, for a test to click. */
     public static FullScreenAd onScreen;
+    /** The request of the last load, for a test to read. */
+    public static AdRequest lastRequest;
     static final Handler MAIN = new Handler(Looper.getMainLooper());
 
     final String adUnitId;

@@ -36,7 +36,7 @@ class SwitchLoadRunnable(
             3 -> {
                 val uri = target as Uri
                 val view = argument as ImageView
-                com.cleversolutions.internal.ImageLoader.load(view, uri)
+                com.cleversolutions.internal.ImageLoader.download(view, uri)
             }
             4 -> {
                 val dispatcher = target as s.i_2.a_2

@@ -14,6 +14,7 @@ public class InterstitialAd extends FullScreenAd {
     }
 
     public static void load(Context context, String adUnitId, AdRequest request, InterstitialAdLoadCallback callback) {
+        lastRequest = request;
         deliver(new InterstitialAd(adUnitId), callback);
     }
 

@@ -15,6 +15,7 @@ public class RewardedAd extends FullScreenAd {
     }
 
     public static void load(Context context, String adUnitId, AdRequest request, RewardedAdLoadCallback callback) {
+        lastRequest = request;
         deliver(new RewardedAd(adUnitId), callback);
     }
 

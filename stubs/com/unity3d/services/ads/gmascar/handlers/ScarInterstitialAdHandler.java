@@ -1,14 +1,5 @@
-// Stand-in for the Unity Ads SDK: the host's interstitial load handler; it records each call in stubs.StubCalls.
+// Stand-in for the Unity Ads SDK: the host's interstitial load handler.
 package com.unity3d.services.ads.gmascar.handlers;
 
-import stubs.StubCalls;
-
-public class ScarInterstitialAdHandler {
-    public void onAdLoaded() {
-        StubCalls.record("ScarInterstitialAdHandler.onAdLoaded");
-    }
-
-    public void onAdFailedToLoad(int code, String message) {
-        StubCalls.record("ScarInterstitialAdHandler.onAdFailedToLoad", code, message);
-    }
+public class ScarInterstitialAdHandler extends ScarAdHandlerBase {
 }

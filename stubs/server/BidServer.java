@@ -1,10 +1,12 @@
-// Stand-in for myTarget's bid endpoint (https://ad.mail.ru/api/bid): a local HTTP server on
-// 127.0.0.1. A POSTed OpenRTB request is answered from the JSON file it is given, keyed by the first
-// impression's tagid: {"<tagid>": {"price": 2.5}} bids that price when it is at least the
-// impression's bidfloor (a seatbid with id, price, adm and nurl/lurl/burl back to this server, the
-// price macro left to the bidder), {"<tagid>": {"status": 500}} answers that status, anything else
-// is no bid (204). GETs (notices) are answered empty. Each request is recorded in calls.
-package com.my.target.rtb;
+// Stand-in for the networks' OpenRTB bid endpoints (myTarget https://ad.mail.ru/api/bid, AdColony
+// https://rtb.adcolony.com/bid_request, Vungle https://rtb.ads.vungle.com/bid/t/<id>): a local HTTP
+// server on 127.0.0.1. A POSTed OpenRTB request is answered from the JSON file it is given, keyed by
+// the first impression's tagid: {"<tagid>": {"price": 2.5}} bids that price when it is at least the
+// impression's bidfloor (a seatbid with id, impid, price and, as adm, the request's bid token or
+// signals where it carries them), {"<tagid>": {"status": 500}} answers that status, anything else is
+// no bid (204). With notices, the bid also carries nurl/lurl/burl back to this server (the price
+// macro left to the bidder); GETs (notices) are answered empty. Each request is recorded in calls.
+package server;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -28,7 +30,14 @@ public final class BidServer implements Closeable {
     private final JsonObject slots;
     private final HttpServer server;
 
+    private final boolean notices;
+
     public BidServer(File json) throws IOException {
+        this(json, false);
+    }
+
+    public BidServer(File json, boolean notices) throws IOException {
+        this.notices = notices;
         slots = JsonParser.parseString(Files.readString(json.toPath())).getAsJsonObject();
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", this::answer);
@@ -73,10 +82,22 @@ public final class BidServer implements Closeable {
         bid.addProperty("id", "bid-" + tag);
         bid.addProperty("impid", imp.get("id").getAsString());
         bid.addProperty("price", price);
-        bid.addProperty("adm", "ad-" + tag);
+        JsonObject ext = imp.has("ext") ? imp.getAsJsonObject("ext") : new JsonObject();
+        if (ext.has("vungle")) {
+            bid.add("adm", ext.getAsJsonObject("vungle").get("bid_token"));
+        } else if (ext.has("adc_data")) {
+            bid.add("adm", ext.get("adc_data"));
+        } else {
+            bid.addProperty("adm", "ad-" + tag);
+        }
+        if (!notices) return wrap(request, bid);
         bid.addProperty("nurl", base + "/win?slot=" + tag + "&price=${AUCTION_PRICE}");
         bid.addProperty("lurl", base + "/loss?slot=" + tag + "&price=${AUCTION_PRICE}&reason=${AUCTION_LOSS}");
         bid.addProperty("burl", base + "/bill?slot=" + tag + "&price=${AUCTION_PRICE}");
+        return wrap(request, bid);
+    }
+
+    private static String wrap(JsonObject request, JsonObject bid) {
         JsonArray bids = new JsonArray();
         bids.add(bid);
         JsonObject seat = new JsonObject();
