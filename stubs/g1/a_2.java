@@ -2,7 +2,9 @@
 package g1;
 
 public class a_2 {
-    public static void e(boolean expression) {}
+    public static void e(boolean expression) {
+        if (!expression) throw new IllegalStateException();
+    }
 
     public static void b(boolean expression) {
         if (!expression) throw new IllegalArgumentException();

@@ -2,5 +2,7 @@
 package g1;
 
 public class p_2 {
-    public static void b(String tag, String message, Throwable error) {}
+    public static void b(String tag, String message, Throwable error) {
+        stubs.StubCalls.record("p_2.b", tag, message, error);
+    }
 }

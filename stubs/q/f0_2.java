@@ -13,7 +13,9 @@ public class f0_2 {
     public w0_2 K;
     public static int h0;
 
-    public void B(g1_2 info, int a, int b, boolean c, boolean d, int e, long f, int g) {}
+    public void B(g1_2 info, int a, int b, boolean c, boolean d, int e, long f, int g) {
+        stubs.StubCalls.record("f0_2.B", info, a, b, c, d, e, f, g);
+    }
 
     public static class b_2 {
         public f0_2 this$0;

@@ -2,4 +2,6 @@
 package q;
 
 public class j1_2 {
+    /** The error its target throws when the message is delivered (none: null). */
+    public n_2 error;
 }

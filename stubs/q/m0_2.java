@@ -2,7 +2,10 @@
 package q;
 
 public class m0_2 {
-    public static void b(j1_2 message) throws n_2 {}
+    public static void b(j1_2 message) throws n_2 {
+        stubs.StubCalls.record("m0_2.b", message);
+        if (message.error != null) throw message.error;
+    }
 
     /** The playback-info update listener (no method is left in the callers). */
     public interface e_2 {

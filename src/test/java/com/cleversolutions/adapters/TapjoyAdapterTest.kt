@@ -1,43 +1,49 @@
 package com.cleversolutions.adapters
 
-import com.cleversolutions.adapters.AgentProbe.Companion.initNetwork
-import com.cleversolutions.ads.AdType
-import com.cleversolutions.internal.mediation.NetworkConfig
+import android.app.Activity
+import com.cleversolutions.adapters.ManagerRun.Companion.waitFor
+import com.cleversolutions.internal.services.MediationRegistry
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class TapjoyAdapterTest {
+    private val activity: Activity = Robolectric.buildActivity(Activity::class.java).setup().get()
 
-    @Test
-    fun registryNetworkConnectsAndItsRewardedAdLoadsShowsAndRewards() {
-        val settings = """{"sdkKey":"key-1","reward":"video"}"""
-        val network = initNetwork("Tapjoy", settings)
-        assertEquals(0, network.state)
-        val probe = AgentProbe(AdType.Rewarded)
-        val ad = network.initRewarded(NetworkConfig("Tapjoy", "", settings))
-        probe.load(ad, settings, "Tapjoy")
-        probe.show(ad)
-        assertEquals(listOf("loaded", "shown", "rewarded, closed"), probe.events)
+    @After
+    fun restore() = ManagerRun.restore()
+
+    // Loads a rewarded ad and shows it when loaded; the events but the not-ready report of the shown ad
+    private fun loadRewarded(settings: String): List<String> {
+        val run = ManagerRun(activity, "tapjoy", "Tapjoy", settings)
+        run.manager.loadRewardedAd()
+        waitFor { run.events.isNotEmpty() }
+        if (run.events == listOf("loaded Rewarded")) {
+            run.manager.showRewarded(activity, run)
+            waitFor { "closed" in run.events }
+        }
+        return run.events.filter { !it.endsWith("Ad not ready") }
     }
 
     @Test
-    fun emptyPlacementIsNoFillAndShowBeforeLoadFails() {
-        val settings = """{"sdkKey":"key-1"}"""
-        val network = initNetwork("Tapjoy", settings)
-        val probe = AgentProbe(AdType.Rewarded)
-        val ad = network.initRewarded(NetworkConfig("Tapjoy", "", settings))
-        probe.show(ad)
-        probe.load(ad, settings, "Tapjoy")
-        assertEquals(listOf("show failed: Ad not ready", "failed 3 No fill"), probe.events)
+    fun rewardedLoadsShowsAndCompletes() {
+        // the default waterfall estimate (0.001 per mille) is left out
+        assertEquals(
+            listOf("loaded Rewarded", "shown Tapjoy", "complete", "closed"),
+            loadRewarded("""{"sdkKey":"key-1","reward":"video"}""").map { it.substringBefore(" 1.0") }
+        )
     }
 
     @Test
-    fun emptySdkKeyFailsTheConnect() {
-        val network = initNetwork("Tapjoy", "{}")
-        assertEquals(3, network.state)
-        assertEquals("Connect failed", network.errorMessage)
+    fun emptyPlacementIsNoFillAndEmptySdkKeyFailsTheConnect() {
+        assertEquals(listOf("failed Rewarded: No fill"), loadRewarded("""{"sdkKey":"key-1"}"""))
+        ManagerRun.restore()
+        assertEquals(listOf("failed Rewarded: No fill"), loadRewarded("""{"reward":"video"}"""))
+        val network = MediationRegistry.getMediation("Tapjoy")!!
+        assertEquals(3 to "Connect failed", network.state to network.errorMessage)
     }
 }

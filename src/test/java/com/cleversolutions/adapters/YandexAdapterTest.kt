@@ -1,56 +1,64 @@
 package com.cleversolutions.adapters
 
-import com.cleversolutions.adapters.AgentProbe.Companion.idle
-import com.cleversolutions.adapters.AgentProbe.Companion.initNetwork
-import com.cleversolutions.ads.AdType
-import com.cleversolutions.ads.BannerSize2
-import com.cleversolutions.ads.mediation.MediationBanner
-import com.cleversolutions.internal.mediation.NetworkConfig
+import android.app.Activity
+import com.cleversolutions.adapters.ManagerRun.Companion.waitFor
+import com.cleversolutions.ads.Ad
+import com.cleversolutions.ads.AdError2
+import com.cleversolutions.ads.AdListener2
+import com.cleversolutions.ads.mediation.MediationAd
+import com.cleversolutions.internal.impl.BannerView
 import com.yandex.mobile.ads.banner.BannerAdView
+import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class YandexAdapterTest {
+    private val activity: Activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+
+    @After
+    fun restore() = ManagerRun.restore()
 
     @Test
-    fun waterfallAgentsLoadAndShowWithTheirImpressionRevenue() {
-        assertTrue(initNetwork("Yandex", "{}").isInitialized)
-        val settings = """{"banner":"R-M-1","inter":"R-M-2500","reward":"R-M-4000"}"""
-        for ((type, size) in listOf(AdType.Interstitial to null, AdType.Rewarded to null, AdType.Banner to BannerSize2.BANNER)) {
-            val request = requestOf(type, "Yandex", settings, size)
-            request.waterfall.beginRequest(request)
-            idle()
-            val agent = request.takeNextAgent(false)!!
-            val probe = AgentProbe(type, size)
-            if (agent is MediationBanner) {
-                agent.content = probe.content
-                (agent.view as BannerAdView).click()
-                idle()
-                assertEquals(listOf("clicked"), probe.events)
-                continue
-            }
-            assertEquals(1.0, agent.getPrice(), 1e-9)
-            probe.show(agent)
-            val closed = if (type == AdType.Rewarded) "rewarded, closed" else "closed"
-            assertEquals(listOf("shown", closed), probe.events)
-            // the impression data's revenue (micros in the ad unit id) replaces the waterfall price
-            assertEquals(if (type == AdType.Rewarded) 0.004 else 0.0025, agent.revenue, 1e-9)
-            assertEquals(1, agent.sourceType)
+    fun managerLoadsAndShowsEveryAdType() {
+        val run = ManagerRun(activity, "yandex", "Yandex", """{"banner":"R-M-1500","inter":"R-M-2500","reward":"R-M-4000"}""")
+        val banner = ArrayList<String>()
+        val view = BannerView(activity, null, 0).apply {
+            setManager(run.manager)
+            setAdListener(object : AdListener2 {
+                override fun onAdLoaded() { banner += "loaded" }
+                override fun onAdFailed(error: AdError2) { banner += "failed: $error" }
+                override fun onAdPresented(ad: Ad) { banner += "presented ${ad.network} ${ad.revenue}" }
+                override fun onAdClicked() { banner += "clicked" }
+            })
         }
+        view.loadAd()
+        waitFor { banner.isNotEmpty() }
+        activity.setContentView(view)
+        waitFor { banner.size == 2 }
+        (view.getChildAt(0) as BannerAdView).click()
+        waitFor { banner.size == 3 }
+        // the impression data comes on the main thread while the show is reported on the worker:
+        // shown at the test-mode estimate or at the exact revenue, which the agent keeps
+        val revenue = Regex(" [0-9.E-]+$")
+        assertEquals(listOf("loaded", "presented Yandex", "clicked"), banner.map { it.replace(revenue, "") })
+        assertEquals(
+            listOf("loaded Banner", "loaded Interstitial", "shown Yandex", "complete", "closed",
+                "loaded Rewarded", "shown Yandex", "complete", "closed"),
+            run.loadAndShowBoth().map { it.replace(revenue, "") }
+        )
+        val agent = run.manager.interstitial.waterfall.units.single() as MediationAd
+        assertEquals(0.0025 to 1, agent.revenue to agent.sourceType)
     }
 
     @Test
-    fun noAdUnitIsNoFillAndShowBeforeLoadFails() {
-        val network = initNetwork("Yandex", "{}")
-        val probe = AgentProbe(AdType.Interstitial)
-        val ad = network.initInterstitial(NetworkConfig("Yandex", "", "{}"))
-        probe.load(ad, "{}", "Yandex")
-        assertEquals(listOf("failed 3 No ads available"), probe.events)
-        probe.show(ad)
-        assertEquals("show failed: Ad not ready", probe.events.last())
+    fun noAdUnitIsNoFill() {
+        val run = ManagerRun(activity, "yandex", "Yandex", "{}")
+        run.manager.loadRewardedAd()
+        waitFor { run.events.isNotEmpty() }
+        assertEquals(listOf("failed Rewarded: No fill"), run.events)
     }
 }

@@ -11,7 +11,8 @@ public class b_2 {
     public Collection<d> n;
 
     public Object e(Looper looper, e_2.a_2 dispatcher, q.p0_2 format, boolean placeholder) {
-        return null;
+        stubs.StubCalls.record("drm.b_2.e", looper, dispatcher, format, placeholder);
+        return new Object();
     }
 
     public static class d {
