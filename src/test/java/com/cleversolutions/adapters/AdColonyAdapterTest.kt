@@ -41,7 +41,7 @@ class AdColonyAdapterTest {
 
     @Before
     fun start() {
-        val bids = File.createTempFile("adcolony", ".json")
+        val bids = File.createTempFile("adcolony", ".json").apply { deleteOnExit() }
         bids.writeText("""{"zone-i":{"price":2.5},"zone-r":{"price":4.0},"zone-b":{"price":1.5}}""")
         server = BidServer(bids)
         info.deviceModel = "203.0.113.7"
