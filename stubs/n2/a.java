@@ -54,10 +54,6 @@ public abstract class a<L> {
         e = null;
     }
 
-    /** Test call: the user clicks the ad. */
-    public void click() {
-        clicked();
-    }
 
     protected abstract void loaded();
 
@@ -67,8 +63,6 @@ public abstract class a<L> {
 
     protected void rewarded() {
     }
-
-    protected abstract void clicked();
 
     protected abstract void dismissed();
 }

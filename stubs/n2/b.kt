@@ -18,6 +18,5 @@ class b(slotId: Int, context: Context) : a<n2.b.b>(slotId, context) {
     override fun loaded() = e.onLoad(this)
     override fun noAd(reason: String) = e.onNoAd(reason, this)
     override fun displayed() = e.onDisplay(this)
-    override fun clicked() = e.onClick(this)
     override fun dismissed() = e.onDismiss(this)
 }

@@ -29,11 +29,6 @@ public class d extends a<d.b> {
     }
 
     @Override
-    protected void clicked() {
-        e.onClick(this);
-    }
-
-    @Override
     protected void dismissed() {
         e.onDismiss(this);
     }

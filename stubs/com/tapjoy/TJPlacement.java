@@ -1,6 +1,5 @@
 // Stand-in for the Tapjoy SDK placement: a non-empty name fills on the main looper, an empty one
-// succeeds with no content (no fill); show reports shown, video start and completion, then dismissed;
-// clicks by a test call.
+// succeeds with no content (no fill); show reports shown, video start and completion, then dismissed.
 package com.tapjoy;
 
 public class TJPlacement {
@@ -48,8 +47,4 @@ public class TJPlacement {
         });
     }
 
-    /** Test call: the user clicks the content. */
-    public void click() {
-        listener.onClick(this);
-    }
 }

@@ -44,7 +44,7 @@ public class RunExampleTest {
             main.poll(100);
         }
         for (ShadowLog.LogItem item : logs()) System.out.println(item.tag + ": " + item.msg);
-        assertTrue(ended());
+        assertTrue(logs().stream().anyMatch(item -> item.msg.equals("Closed")));
     }
 
     // The example's process ends here: its manager, test mode and network monitor go with it

@@ -35,8 +35,4 @@ public class o_2 {
         return true;
     }
 
-    /** Test call: the user clicks the ad. */
-    public void click() {
-        listener.onClicked(this);
-    }
 }

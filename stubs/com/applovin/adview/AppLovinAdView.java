@@ -1,28 +1,22 @@
-// Stand-in for the AppLovin SDK banner view: renders any ad; clicks by a test call.
+// Stand-in for the AppLovin SDK banner view: renders any ad.
 package com.applovin.adview;
 
 import android.content.Context;
 import android.widget.FrameLayout;
 
-import com.applovin.sdk.AppLovinAd;
 import com.applovin.sdk.AppLovinAdClickListener;
 import com.applovin.sdk.AppLovinAdSize;
 import com.applovin.sdk.AppLovinSdk;
 
 public class AppLovinAdView extends FrameLayout {
-    private AppLovinAdClickListener clickListener;
-    private AppLovinAd ad;
-
     public AppLovinAdView(AppLovinSdk sdk, AppLovinAdSize size, Context context) {
         super(context);
     }
 
     public void setAdClickListener(AppLovinAdClickListener listener) {
-        clickListener = listener;
     }
 
-    public void renderAd(AppLovinAd ad) {
-        this.ad = ad;
+    public void renderAd(com.applovin.sdk.AppLovinAd ad) {
     }
 
     public void pause() {
@@ -32,11 +26,5 @@ public class AppLovinAdView extends FrameLayout {
     }
 
     public void destroy() {
-        ad = null;
-    }
-
-    /** Test call: the user clicks the rendered ad. */
-    public void click() {
-        clickListener.adClicked(ad);
     }
 }

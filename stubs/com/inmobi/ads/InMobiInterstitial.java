@@ -61,8 +61,4 @@ public class InMobiInterstitial {
         });
     }
 
-    /** Test call: the user clicks the ad. */
-    public void click() {
-        listener.onAdClicked(this, new HashMap<>());
-    }
 }

@@ -198,8 +198,15 @@ public class IronSource {
         banner.destroyed = true;
     }
 
+    /** A numeric app key is the revenue of a LevelPlay ad in micros USD; any other key: unknown (encrypted). */
     private static AdInfo levelPlayInfo() {
-        return new AdInfo(UUID.randomUUID().toString(), "ironSource", null, "encrypted");
+        Double revenue;
+        try {
+            revenue = Double.parseDouble(appKey) / 1e6;
+        } catch (NumberFormatException e) {
+            revenue = null;
+        }
+        return new AdInfo(UUID.randomUUID().toString(), "ironSource", revenue, "encrypted");
     }
 
     private static IronSourceError noFill() {

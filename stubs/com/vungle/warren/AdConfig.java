@@ -2,11 +2,8 @@
 package com.vungle.warren;
 
 public class AdConfig {
-    public boolean muted = true;
-
     public enum AdSize { BANNER, BANNER_LEADERBOARD, VUNGLE_MREC }
 
     public void d(boolean muted) {
-        this.muted = muted;
     }
 }

@@ -2,9 +2,6 @@
 package com.vungle.warren;
 
 public class BannerAdConfig extends AdConfig {
-    public final AdSize size;
-
     public BannerAdConfig(AdSize size) {
-        this.size = size;
     }
 }

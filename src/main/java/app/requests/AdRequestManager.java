@@ -6,10 +6,7 @@ import app.config.GameInfo;
 
 /** Makes the GMA requests of one game. */
 public final class AdRequestManager {
-    public final GameInfo gameInfo;
-
     public AdRequestManager(GameInfo gameInfo) {
-        this.gameInfo = gameInfo;
     }
 
     public AdRequest.Builder createBuilder() {

@@ -1,5 +1,5 @@
 // Stand-in for the AppLovin MAX SDK banner view: a non-empty ad unit id fills on the main looper,
-// an empty one gets no fill (204); clicks by a test call.
+// an empty one gets no fill (204); the loaded ad's revenue is paid once the view is attached to a window.
 package com.applovin.mediation.ads;
 
 import android.content.Context;
@@ -15,6 +15,7 @@ import com.applovin.sdk.AppLovinSdk;
 public class MaxAdView extends FrameLayout {
     private final String adUnitId;
     private MaxAdViewAdListener listener;
+    private MaxAdRevenueListener revenueListener;
     private MaxAd ad;
 
     public MaxAdView(String adUnitId, MaxAdFormat format, AppLovinSdk sdk, Context context) {
@@ -27,6 +28,7 @@ public class MaxAdView extends FrameLayout {
     }
 
     public void setRevenueListener(MaxAdRevenueListener listener) {
+        revenueListener = listener;
     }
 
     public void setExtraParameter(String key, String value) {
@@ -46,8 +48,9 @@ public class MaxAdView extends FrameLayout {
     public void destroy() {
     }
 
-    /** Test call: the user clicks the loaded ad. */
-    public void click() {
-        listener.onAdClicked(ad);
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (ad != null && revenueListener != null) revenueListener.onAdRevenuePaid(ad);
     }
 }

@@ -1,4 +1,5 @@
-// Stand-in for the myTarget SDK (obfuscated internals): only the members the merged callbacks call.
+// Stand-in for the myTarget SDK banner view: a bid id, else a slot id, fills on the main looper; none
+// is no ad; clicks by a test call. b(…) is the obfuscated member the merged callbacks call.
 package com.my.target.ads;
 
 import android.content.Context;
@@ -27,7 +28,6 @@ public class MyTargetView extends FrameLayout {
         StubCalls.record("MyTargetView.b", this, response, params, text);
     }
 
-    // The banner of the adapters: a bid id, else a slot id, fills on the main looper; none is no ad.
     public final Config c = new Config();
     private final CustomParams customParams = new CustomParams();
     private int slotId;

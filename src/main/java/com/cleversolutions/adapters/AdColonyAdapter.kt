@@ -49,5 +49,5 @@ internal class AdColonyAdapter : MediationNetwork("AdColony") {
         if (sspId.isEmpty()) null else AdColonyBidAgent(type, data, zoneId(data, type), this, size)
 
     private fun zoneId(data: MediationRequestData, type: Int): String =
-        data.parseSettings().optString(if (type == 1) "banner" else if (type == 2) "inter" else "reward")
+        data.parseSettings().optString(settingsKey(type))
 }

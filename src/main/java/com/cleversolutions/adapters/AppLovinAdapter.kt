@@ -145,8 +145,7 @@ internal open class AppLovinAdapter(net: String = "AppLovin") : MediationNetwork
 
     /** A MAX bid when the entry names a MAX ad unit for the type, else none. */
     override fun initBidding(type: Int, data: MediationRequestData, size: BannerSize2?): BidRequest? {
-        val key = if (type == 1) "banner" else if (type == 2) "inter" else "reward"
-        val adUnitId = data.parseSettings().optString(key + "_AdUnit")
+        val adUnitId = data.parseSettings().optString(settingsKey(type) + "_AdUnit")
         return if (adUnitId.isEmpty()) null else AppLovinBidAgent(type, data, adUnitId, this)
     }
 }

@@ -51,5 +51,5 @@ internal class InMobiAdapter : MediationNetwork("InMobi"), SdkInitializationList
         InMobiBidder(type, data, placementId(data, type))
 
     private fun placementId(data: MediationRequestData, type: Int): Long =
-        data.parseSettings().optLong(if (type == 1) "banner" else if (type == 2) "inter" else "reward")
+        data.parseSettings().optLong(settingsKey(type))
 }

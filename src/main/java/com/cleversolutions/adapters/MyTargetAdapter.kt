@@ -43,5 +43,5 @@ internal class MyTargetAdapter : MediationNetwork("myTarget") {
         if (sspId.isEmpty()) null else MyTargetBidRequest(type, data, slotId(data, type), size, this)
 
     private fun slotId(data: MediationRequestData, type: Int): Int =
-        data.parseSettings().optInt(if (type == 1) "banner" else if (type == 2) "inter" else "reward")
+        data.parseSettings().optInt(settingsKey(type))
 }

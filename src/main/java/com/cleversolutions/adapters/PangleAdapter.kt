@@ -37,5 +37,5 @@ internal class PangleAdapter : MediationNetwork("Pangle"), PAGSdk.PAGInitCallbac
     }
 
     override fun initBidding(type: Int, data: MediationRequestData, size: BannerSize2?): BidRequest =
-        PangleBiddingAgent(type, data, data.parseSettings().optString(if (type == 1) "banner" else if (type == 2) "inter" else "reward"))
+        PangleBiddingAgent(type, data, data.parseSettings().optString(settingsKey(type)))
 }

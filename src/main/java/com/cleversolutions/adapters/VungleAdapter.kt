@@ -23,8 +23,6 @@ internal class VungleAdapter : MediationNetwork("Vungle"), InitCallback {
 
     override fun getRequiredVersion(): String = "6.12.1"
 
-    override fun getVersionAndVerify(): String = getRequiredVersion()
-
     fun getPublisherId(): String = settings.optString("publisherId")
 
     fun getEndPointId(): String = settings.optString("endPointId")
@@ -50,5 +48,5 @@ internal class VungleAdapter : MediationNetwork("Vungle"), InitCallback {
     }
 
     override fun initBidding(type: Int, data: MediationRequestData, size: BannerSize2?): BidRequest =
-        VungleBidRequest(type, data, data.parseSettings().optString(if (type == 1) "banner" else if (type == 2) "inter" else "reward"), this)
+        VungleBidRequest(type, data, data.parseSettings().optString(settingsKey(type)), this)
 }

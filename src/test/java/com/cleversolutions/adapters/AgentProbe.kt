@@ -33,7 +33,6 @@ internal class AgentProbe(override val type: AdType, override val size: BannerSi
     UnitHost, MediationListener, AdEventListener {
     override val context: Context? = null
     val events = ArrayList<String>()
-    var shownAd: Ad? = null
     val content = object : AdContent(MediationRequest(type, RemoteSettings(), FloatArray(0), null), this) {
         // Posted to main like the callbacks, so the events keep their order
         override fun close(agent: MediationAd) {
@@ -60,7 +59,7 @@ internal class AgentProbe(override val type: AdType, override val size: BannerSi
 
     override fun onShown2(ad: MediationAd) { events += "loaded" }
     override fun onLoaded(ad: MediationAd) { events += "failed ${ad.lastErrorCode} ${ad.errorMessage}" }
-    override fun onShown(ad: Ad) { shownAd = ad; events += "shown" }
+    override fun onShown(ad: Ad) { events += "shown" }
     override fun onClicked() { events += "clicked" }
     override fun notifyLoadFailed(sourceRemove: String, unit: MediationUnit, bySourceRemove: Boolean) {}
     override fun onUnitLoaded(unit: MediationUnit) {}

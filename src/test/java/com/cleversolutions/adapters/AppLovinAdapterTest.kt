@@ -3,9 +3,7 @@ package com.cleversolutions.adapters
 import android.app.Activity
 import com.applovin.sdk.AppLovinGender
 import com.cleversolutions.adapters.ManagerRun.Companion.waitFor
-import com.cleversolutions.ads.AdListener2
 import com.cleversolutions.ads.android.CAS
-import com.cleversolutions.internal.impl.BannerView
 import com.cleversolutions.internal.services.DebugDisabledEvent
 import com.cleversolutions.internal.services.MediationRegistry
 import com.cleversolutions.internal.services.ServiceLocator
@@ -31,18 +29,7 @@ class AppLovinAdapterTest {
         ManagerRun.restore()
     }
 
-    // A banner in a banner view of the run's manager, then an interstitial and a rewarded ad
-    private fun loadAndShowAll(settings: String): List<String> {
-        val run = ManagerRun(activity, "applovin", "AppLovin", settings)
-        BannerView(activity, null, 0).apply {
-            setManager(run.manager)
-            setAdListener(object : AdListener2 {
-                override fun onAdLoaded() { run.events += "banner loaded" }
-            })
-        }.loadAd()
-        waitFor { "banner loaded" in run.events }
-        return run.loadAndShowBoth()
-    }
+    private fun loadAndShowAll(settings: String) = ManagerRun(activity, "applovin", "AppLovin", settings).loadBannerAndShowBoth()
 
     @Test
     fun classicZonesLoadAndShowAndTheSdkGetsTargetingAndDebugMode() {

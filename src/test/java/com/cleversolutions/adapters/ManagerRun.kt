@@ -6,6 +6,7 @@ import android.net.NetworkCapabilities
 import android.os.Looper
 import com.cleversolutions.ads.Ad
 import com.cleversolutions.ads.AdEventListener
+import com.cleversolutions.ads.AdListener2
 import com.cleversolutions.ads.AdLoadCallback
 import com.cleversolutions.ads.AdType
 import com.cleversolutions.ads.BannerSize2
@@ -14,6 +15,7 @@ import com.cleversolutions.ads.mediation.MediationAd
 import com.cleversolutions.basement.Basement
 import com.cleversolutions.internal.RemoteSettings
 import com.cleversolutions.internal.bidding.BidFlowTask
+import com.cleversolutions.internal.impl.BannerView
 import com.cleversolutions.internal.impl.ManagerImpl
 import com.cleversolutions.internal.mediation.MediationRequest
 import com.cleversolutions.internal.mediation.NetworkConfig
@@ -25,25 +27,39 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /**
- * An online manager in test ad mode, manual loading, whose mediation data lists one entry of [net]
- * with [settings]; [events] records its load and show callbacks.
+ * An online manager in test ad mode, manual loading, over a fresh registry, whose mediation data lists
+ * an entry of [net] for each of [settings]; [events] records its load and show callbacks.
  */
-internal class ManagerRun(val activity: Activity, id: String, net: String, settings: String) : AdEventListener, AdLoadCallback {
+internal class ManagerRun(val activity: Activity, id: String, net: String, vararg settings: String) : AdEventListener, AdLoadCallback {
     val events = ArrayList<String>()
     val manager: ManagerImpl
 
     init {
         CAS.settings.tcfVersion = 5
+        MediationRegistry.mediationCache = null
+        ServiceLocator.networkMonitor = ConnectionInfo(null)
         val connectivity = activity.getSystemService(ConnectivityManager::class.java)!!
         val capabilities = ShadowNetworkCapabilities.newInstance()
         shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
-        val entry = """{"net":"$net","label":"","settings":"${settings.replace("\"", "\\\"")}","lvl":0}"""
-        System.setProperty("cas.testMediationData", """{"networks":[$entry]}""")
+        val entries = settings.mapIndexed { i, it -> """{"net":"$net","label":"$i","settings":"${it.replace("\"", "\\\"")}","lvl":0}""" }
+        System.setProperty("cas.testMediationData", """{"networks":[${entries.joinToString(",")}]}""")
         manager = CAS.buildManager().withCasId(id).withTestAdMode(true).initialize(activity) as ManagerImpl
         manager.addAdLoadCallback(this)
         waitFor { manager.initialized }
         manager.lastPageAd = null
+    }
+
+    /** Loads a banner in a banner view of the manager, then [loadAndShowBoth]. */
+    fun loadBannerAndShowBoth(): List<String> {
+        BannerView(activity, null, 0).apply {
+            setManager(manager)
+            setAdListener(object : AdListener2 {
+                override fun onAdLoaded() { events += "banner loaded" }
+            })
+        }.loadAd()
+        waitFor { "banner loaded" in events }
+        return loadAndShowBoth()
     }
 
     /** Loads and shows an interstitial, then a rewarded ad; returns the events but "failed" ones. */

@@ -33,7 +33,7 @@ public abstract class FullScreenAd {
         });
     }
 
-    static long valueMicros(String adUnitId) {
+    public static long valueMicros(String adUnitId) {
         try {
             return Long.parseLong(adUnitId.substring(adUnitId.lastIndexOf('/') + 1));
         } catch (NumberFormatException e) {

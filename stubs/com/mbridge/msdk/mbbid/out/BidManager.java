@@ -12,7 +12,7 @@ public class BidManager {
     private BidListennning listener;
 
     public BidManager(BannerBidRequestParams params) {
-        this(params.placementId, params.unitId, params.floor);
+        this(null, params.unitId, params.floor);
     }
 
     public BidManager(String placementId, String unitId, String floor) {

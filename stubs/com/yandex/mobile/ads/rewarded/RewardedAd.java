@@ -1,4 +1,6 @@
-// Stand-in for the Yandex Mobile Ads SDK (obfuscated internals): only the members the Switch runnables and CallbackTask call.
+// Stand-in for the Yandex Mobile Ads SDK: a rewarded ad. A non-empty ad unit id fills, an empty one
+// fails with no fill, on the main looper. show(): shown, impression, reward, then dismissed. b(ad,
+// request) is the obfuscated load that the Switch runnables and CallbackTask call.
 package com.yandex.mobile.ads.rewarded;
 
 import com.yandex.mobile.ads.common.AdRequest;
@@ -6,8 +8,6 @@ import com.yandex.mobile.ads.common.AdRequest;
 public class RewardedAd {
     public static void b(RewardedAd ad, AdRequest request) {}
 
-    // A non-empty ad unit id fills, an empty one fails with no fill, on the main looper.
-    // show(): shown, impression, reward, then dismissed.
     private String adUnitId = "";
     private RewardedAdEventListener listener;
     private boolean loaded;

@@ -40,7 +40,7 @@ class AdColonyRewardedAgent(
     }
 
     /**
-     * The ad is ready only while a loaded o_2 is held; y() clears it.
+     * The ad is ready only while a loaded o_2 is held; destroy() clears it.
      */
     override fun isReady(): Boolean {
         return super.isReady() && u != null

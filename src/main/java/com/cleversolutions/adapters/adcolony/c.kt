@@ -33,7 +33,7 @@ class c(
                 val agent = d as AdColonyBidAgent
                 val request = e as com.cleversolutions.internal.bidding.BidRequestBuilder
                 val data = f as String
-                // Any Throwable from M is turned into a failure on the agent, falling back to a
+                // Any Throwable from receivedSignals is turned into a failure on the agent, falling back to a
                 // fixed message when the error has none.
                 try {
                     agent.receivedSignals(request, data)

@@ -66,7 +66,7 @@ class DispatchTask(
                                 price, markup
                             )
                             request.bidResponse = response
-                            // 5 * 60 * 1000 = 300,000 ms, so l is set to five minutes from now.
+                            // 5 * 60 * 1000 = 300,000 ms, so expireTime is set to five minutes from now.
                             request.expireTime =
                                 System.currentTimeMillis() + (5 * 60 * 1000L)
                             request.onBidSuccess()

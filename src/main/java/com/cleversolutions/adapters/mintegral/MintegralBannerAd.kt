@@ -36,7 +36,7 @@ internal class MintegralBannerAd(
             (bannerSize.width * density).toInt(),
             (bannerSize.height * density).toInt()
         )
-        // Stored before loadFromBid so that g() and Z() see this view while the load is running.
+        // Stored before loadFromBid so that getCreativeId() and getView() see this view while the load is running.
         bannerView = view
         view.loadFromBid(mbIds.bidToken)
     }
@@ -49,7 +49,7 @@ internal class MintegralBannerAd(
 
     override fun destroy() {
         super.destroy()
-        // The view is handed to x() before the reference is dropped; reversing these two lines
+        // The view is handed to destroyAd() before the reference is dropped; reversing these two lines
         // would pass null.
         destroyAd(bannerView)
         bannerView = null
@@ -58,7 +58,7 @@ internal class MintegralBannerAd(
     override fun releaseAd(renderView: Any?) {
         super.releaseAd(renderView)
         // Only MBBannerView instances are released here; any other render view is left to
-        // super.M().
+        // super.releaseAd().
         if (renderView is MBBannerView) {
             renderView.release()
         }
@@ -84,7 +84,7 @@ internal class MintegralBannerAd(
     }
 
     override fun showFullScreen(id: MBridgeIds?) {
-        // r is true only while the banner's full-screen content is open; closeFullScreen sets it
+        // expanded is true only while the banner's full-screen content is open; closeFullScreen sets it
         // back to false.
         expanded.set(true)
     }

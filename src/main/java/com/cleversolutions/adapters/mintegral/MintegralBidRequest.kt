@@ -75,7 +75,7 @@ internal class MintegralBidRequest(
     }
 
     override fun onFailed(mgsg: String) {
-        // A failure carries a null response, which BidResultTask takes as an error.
+        // A failure carries a null response, which DispatchTask (kind 0) takes as an error.
         Basement.postWorker(DispatchTask(this, null, mgsg, 0))
     }
 

@@ -18,7 +18,7 @@ internal class MintegralInterstitialAd(
     override fun getCreativeId(): String? = interstitialHandler?.requestId
 
     /**
-     * Not ready until O() has created the handler, whatever super.p() says.
+     * Not ready until loadAd() has created the handler, whatever super.isReady() says.
      */
     override fun isReady(): Boolean = super.isReady() && interstitialHandler != null
 

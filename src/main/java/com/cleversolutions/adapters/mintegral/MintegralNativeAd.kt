@@ -33,7 +33,7 @@ internal class MintegralNativeAd(
             ).also {
                 // Requests a single ad; onAdLoaded only uses the first entry.
                 it["ad_num"] = 1
-                // The same t.b > 120 test is passed to MintegralNativeAssets as videoEnabled, so
+                // The same size.height > 120 test is passed to MintegralNativeAssets as videoEnabled, so
                 // both must change together.
                 it["videoSupport"] = size.height > 120
             }, getActivity().applicationContext
@@ -49,7 +49,7 @@ internal class MintegralNativeAd(
 
     override fun destroy() {
         super.destroy()
-        // nativeHandler is nulled first, so a repeated y() skips this block. The view is
+        // nativeHandler is nulled first, so a repeated destroy() skips this block. The view is
         // unregistered with the current campaign before bidRelease().
         nativeHandler?.also {
             nativeHandler = null
@@ -68,13 +68,13 @@ internal class MintegralNativeAd(
     }
 
     override fun onAdLoaded(ads: List<Campaign>?, type: Int) {
-        // A null or empty list fails with I(3) and leaves campaign unset.
+        // A null or empty list fails with no fill (3) and leaves campaign unset.
         if (ads.isNullOrEmpty()) {
             onAdFailedToLoad(3, "No fill", -1f)
             return
         }
         val context = getActivity()
-        // Extra campaigns are ignored. The first is kept for g() and for unregisterView in y().
+        // Extra campaigns are ignored. The first is kept for getCreativeId() and for unregisterView in destroy().
         val campaign = ads[0].also { this.campaign = it }
         log(
             "Additional Native info: " +
@@ -88,10 +88,10 @@ internal class MintegralNativeAd(
         )
         val nativeView = NativeAdView2(context)
         nativeView.populate(data, size)
-        // Clicks are tracked on nativeView.clickableViews, the same list that y() passes to
+        // Clicks are tracked on nativeView.clickableViews, the same list that destroy() passes to
         // unregisterView.
         nativeHandler?.registerView(null, nativeView.clickableViews, campaign)
-        // Assigned before onAdLoaded() so that Z() returns the view.
+        // Assigned before onAdLoaded() so that getView() returns the view.
         this.nativeView = nativeView
         onAdLoaded()
     }
@@ -129,7 +129,7 @@ internal class MintegralNativeAd(
     }
 
     override fun onLoggingImpression(adSourceType: Int) {
-        // n is divided by 1000; for example, 2500 gives 2.5.
+        // price is divided by 1000; for example, 2500 gives 2.5.
         val bid = price
         reportRevenue(bid.toDouble() / 1000.0, 1)
     }

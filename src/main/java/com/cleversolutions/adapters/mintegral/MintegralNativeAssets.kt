@@ -21,7 +21,7 @@ internal class MintegralNativeAssets(
         callToAction = campaign.adCall
         starRating = campaign.rating
         iconDrawable = campaign.iconDrawable
-        // The icon Uri is set only when the URL is neither null nor empty; otherwise e keeps its
+        // The icon Uri is set only when the URL is neither null nor empty; otherwise iconUri keeps its
         // previous value.
         if (!campaign.iconUrl.isNullOrEmpty()) {
             iconUri = Uri.parse(campaign.iconUrl)

@@ -20,7 +20,7 @@ internal class MintegralRewardedAd(
     override fun canShowOffline(): Boolean = false
 
     /**
-     * Not ready until O() has created the handler, whatever super.p() says.
+     * Not ready until loadAd() has created the handler, whatever super.isReady() says.
      */
     override fun isReady(): Boolean = super.isReady() && rewardedHandler != null
 
@@ -85,7 +85,7 @@ internal class MintegralRewardedAd(
     }
 
     override fun onAdClose(id: MBridgeIds?, info: RewardInfo) {
-        // The reward fires only for a completed view. G() runs on every close, after H() when
+        // The reward fires only for a completed view. onAdClosed() runs on every close, after onAdRewarded() when
         // there is a reward.
         if (info.isCompleteView) {
             onAdRewarded()

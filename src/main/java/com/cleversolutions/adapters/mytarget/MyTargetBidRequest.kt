@@ -27,7 +27,7 @@ internal class MyTargetBidRequest(
 ) : BidRequest(type, data) {
 
     /**
-     * Set on win and consumed, then nulled, by the ad's show or consumeWinUrl.
+     * Set on win and consumed, then nulled, by the ad's show or the banner's onViewAttached.
      */
     var winUrl: String? = null
 

@@ -65,7 +65,7 @@ class YandexInterstitialAd(private val adUnitId: String) : MediationAd(),
     override fun onAdDismissed() = onAdClosed()
 
     override fun onAdFailedToLoad(adRequestError: AdRequestError) {
-        // The failed ad is destroyed and dropped so that later showAd calls report "Ad not ready".
+        // The failed ad is destroyed and dropped so that later show calls report "Ad not ready".
         destroyAd(interstitialAd)
         interstitialAd = null
         e_2.d(this, adRequestError)

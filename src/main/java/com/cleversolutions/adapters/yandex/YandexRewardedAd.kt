@@ -62,7 +62,7 @@ class YandexRewardedAd(private val adUnitId: String) : MediationAd(),
     override fun onAdDismissed() = onAdClosed()
 
     override fun onAdFailedToLoad(adRequestError: AdRequestError) {
-        // The failed ad is destroyed and dropped, which also makes isAdReady return false.
+        // The failed ad is destroyed and dropped, which also makes isReady return false.
         destroyAd(rewardedAd)
         rewardedAd = null
         e_2.d(this, adRequestError)

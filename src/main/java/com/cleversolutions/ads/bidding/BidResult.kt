@@ -2,6 +2,6 @@ package com.cleversolutions.ads.bidding
 
 /**
  * Outcome of an auction as told to a losing bid: result code (102 lost to a bid, 103 lost to the
- * waterfall, 2 timeout), the winner's network and its price.
+ * waterfall), the winner's network and its price.
  */
 class BidResult(val resultCode: Int, val winNetworkName: String, val winPrice: Double)

@@ -34,7 +34,6 @@ public abstract class MediationAd extends MediationUnit {
     public boolean autoLoad;
     public boolean needsExtraInfo;
     public boolean pauseOnBackground;
-    private MediationEventsHandler callback;
     private long loadedUntil;
 
     public MediationAd() {
@@ -106,8 +105,8 @@ public abstract class MediationAd extends MediationUnit {
         requestData = data;
     }
 
+    /** Callers only clear the handler, so none is kept. */
     public void setCallback(MediationEventsHandler callback) {
-        this.callback = callback;
     }
 
     @Override
@@ -194,8 +193,6 @@ public abstract class MediationAd extends MediationUnit {
             expireTime = 0L;
             loadedUntil = System.currentTimeMillis() + LOADED_TTL;
             log("Loaded");
-            MediationEventsHandler handler = callback;
-            if (handler != null) handler.onAdLoaded();
             MediationListener l = listener;
             if (l != null) l.onShown2(this);
         });
@@ -283,7 +280,6 @@ public abstract class MediationAd extends MediationUnit {
 
     public void destroy() {
         listener = null;
-        callback = null;
         clear();
     }
 

@@ -16,7 +16,6 @@ public abstract class MediationBanner extends MediationAd {
 
     /** The banner view may replace it after the refresh interval. */
     public boolean refreshable;
-    public boolean casRequired;
     /** Set while the banner is expanded; refresh waits meanwhile. */
     public final AtomicBoolean expanded = new AtomicBoolean(false);
 

@@ -33,7 +33,7 @@ internal class CasContent(
          */
         var current: CasContent? = null
             private set
-        private var timer: CancelableRunnable? = null
+        var timer: CancelableRunnable? = null
         val lastShowTime = AtomicLong(0)
     }
 

@@ -7,7 +7,7 @@ import com.cleversolutions.ads.ConsentInfo
  * Defaults of -1 and null leave each setting unset until it is assigned.
  * The ads settings (CAS.settings): ageLimit is the banner refresh interval, coppaStatus the
  * interstitial interval (seconds), tcfVersion the loading mode (5 = manual), ccpaConsent allows an
- * interstitial in place of a rewarded ad, gdprConsent enables analytics.
+ * interstitial in place of a rewarded ad, gdprConsent the saved "collect analytics" flag.
  */
 class PrivacyState : ConsentInfo {
 

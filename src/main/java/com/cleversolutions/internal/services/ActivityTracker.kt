@@ -8,6 +8,7 @@ import com.cleversolutions.basement.Basement
 import com.cleversolutions.basement.CancelableRunnable
 import com.cleversolutions.basement.LinkedRefList
 import com.cleversolutions.internal.ActivityInfoProvider
+import com.cleversolutions.internal.content.CasContent
 
 internal class ActivityTracker : Application.ActivityLifecycleCallbacks {
 
@@ -17,8 +18,6 @@ internal class ActivityTracker : Application.ActivityLifecycleCallbacks {
         private set
 
     private var pendingTask: CancelableRunnable? = null
-
-    private var resumeTask: CancelableRunnable? = null
 
     val listeners = LinkedRefList<ActivityObserver>()
 
@@ -34,14 +33,14 @@ internal class ActivityTracker : Application.ActivityLifecycleCallbacks {
      * earlier scheduled call is cancelled first.
      */
     override fun onActivityStarted(activity: Activity) {
-        resumeTask?.cancel()
-        resumeTask = null
+        CasContent.timer?.cancel()
+        CasContent.timer = null
         ServiceLocator.managerRef?.let {
             if (ServiceLocator.isEnabled()) {
                 activity.intent?.categories?.let { categories ->
                     if (categories.contains(Intent.CATEGORY_LAUNCHER) &&
                         ActivityInfoProvider.getInfo(activity).launchMode == 2
-                    ) resumeTask = Basement.postWorkerDelayed(2000L) { it.onAppResume() }
+                    ) CasContent.timer = Basement.postWorkerDelayed(2000L, it::onAppResume)
                 }
             }
         }

@@ -1,4 +1,4 @@
-// Stand-in for the Pangle SDK as the IronSource Pangle adapter uses it: only what the Switch runnables and CallbackTask name.
+// Stand-in for the Pangle SDK: a banner request of a size.
 package com.bytedance.sdk.openadsdk.api.banner;
 
 public class PAGBannerRequest {

@@ -1,5 +1,4 @@
-// Stand-in for the Pangle SDK as the IronSource Pangle adapter uses it: only what the Switch runnables and CallbackTask name.
-// The CAS Pangle agents load and show it (see PAGBaseAd); show: showed, reward earned, then dismissed.
+// Stand-in for the Pangle SDK: the Pangle agents load and show it (see PAGBaseAd); show: showed, reward earned, then dismissed.
 package com.bytedance.sdk.openadsdk.api.reward;
 
 import android.app.Activity;

@@ -1,10 +1,13 @@
 // Stand-in for the Google Mobile Ads SDK: a native ad whose headline is its ad unit id, with a body,
-// a call to action and a 4.3 star rating; it has no icon and no media.
+// a call to action and a 4.3 star rating; it has no icon and no media. Shown in a native ad view,
+// it pays the number after the last `/` of its ad unit id in micros.
 package com.google.android.gms.ads.nativead;
 
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 
+import com.google.android.gms.ads.AdValue;
+import com.google.android.gms.ads.FullScreenAd;
 import com.google.android.gms.ads.MediaContent;
 import com.google.android.gms.ads.OnPaidEventListener;
 import com.google.android.gms.ads.ResponseInfo;
@@ -12,6 +15,7 @@ import com.google.android.gms.ads.ResponseInfo;
 public class NativeAd {
     private final String adUnitId;
     private final ResponseInfo responseInfo;
+    private OnPaidEventListener onPaidEventListener;
 
     public NativeAd(String adUnitId, ResponseInfo responseInfo) {
         this.adUnitId = adUnitId;
@@ -59,6 +63,12 @@ public class NativeAd {
     }
 
     public void setOnPaidEventListener(OnPaidEventListener listener) {
+        onPaidEventListener = listener;
+    }
+
+    void paid() {
+        long value = FullScreenAd.valueMicros(adUnitId);
+        if (onPaidEventListener != null && value > 0) onPaidEventListener.onPaidEvent(new AdValue(3, value));
     }
 
     public void destroy() {

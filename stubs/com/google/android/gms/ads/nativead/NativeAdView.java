@@ -1,4 +1,5 @@
-// Stand-in for the Google Mobile Ads SDK: the container that registers a native ad's views.
+// Stand-in for the Google Mobile Ads SDK: the container that registers a native ad's views; the ad
+// pays once the view is attached to a window.
 package com.google.android.gms.ads.nativead;
 
 import android.content.Context;
@@ -35,5 +36,11 @@ public class NativeAdView extends FrameLayout {
 
     public void setNativeAd(NativeAd ad) {
         nativeAd = ad;
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (nativeAd != null) nativeAd.paid();
     }
 }
