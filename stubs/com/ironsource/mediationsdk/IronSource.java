@@ -1,7 +1,8 @@
 // Stand-in for the IronSource SDK entry point: init, demand-only instances and LevelPlay ads.
 // A non-empty instance id (demand-only) or app key given to init (LevelPlay) fills on the main
 // looper; an empty one fails with no fill. A show reports opened, then closed; a rewarded show
-// also rewards. LevelPlay ads carry no revenue: their bidder prices them from its request.
+// also rewards. A LevelPlay ad's revenue is the numeric app key in micros (none for another key);
+// its show tells the impression listeners.
 package com.ironsource.mediationsdk;
 
 import android.app.Activity;
@@ -13,13 +14,16 @@ import com.ironsource.mediationsdk.adunit.adapter.utility.AdInfo;
 import com.ironsource.mediationsdk.demandOnly.ISDemandOnlyBannerLayout;
 import com.ironsource.mediationsdk.demandOnly.ISDemandOnlyInterstitialListener;
 import com.ironsource.mediationsdk.demandOnly.ISDemandOnlyRewardedVideoListener;
+import com.ironsource.mediationsdk.impressionData.ImpressionData;
 import com.ironsource.mediationsdk.impressionData.ImpressionDataListener;
 import com.ironsource.mediationsdk.logger.IronSourceError;
 import com.ironsource.mediationsdk.sdk.InitializationListener;
 import com.ironsource.mediationsdk.sdk.LevelPlayInterstitialListener;
 import com.ironsource.mediationsdk.sdk.LevelPlayRewardedVideoManualListener;
 
+import java.util.ArrayList;
 import java.util.HashSet;
+import java.util.LinkedHashSet;
 import java.util.Set;
 import java.util.UUID;
 
@@ -32,6 +36,7 @@ public class IronSource {
     private static LevelPlayRewardedVideoManualListener levelPlayRewarded;
     /** Loaded ads: "inter:"/"reward:" + instance id, "inter"/"reward" for LevelPlay. */
     private static final Set<String> ready = new HashSet<>();
+    private static final Set<ImpressionDataListener> impressionListeners = new LinkedHashSet<>();
 
     public static void init(Context context, String key, InitializationListener listener) {
         appKey = key;
@@ -52,9 +57,17 @@ public class IronSource {
     }
 
     public static void addImpressionDataListener(ImpressionDataListener listener) {
+        impressionListeners.add(listener);
     }
 
     public static void removeImpressionDataListener(ImpressionDataListener listener) {
+        impressionListeners.remove(listener);
+    }
+
+    /** Every impression listener hears the auction and revenue of a shown LevelPlay ad. */
+    private static void impression(AdInfo info) {
+        ImpressionData data = new ImpressionData(info.getAuctionId(), info.getRevenue(), "BID");
+        for (ImpressionDataListener listener : new ArrayList<>(impressionListeners)) listener.onImpressionSuccess(data);
     }
 
     public static void setISDemandOnlyInterstitialListener(ISDemandOnlyInterstitialListener listener) {
@@ -150,6 +163,7 @@ public class IronSource {
         AdInfo info = levelPlayInfo();
         post(() -> {
             levelPlayInterstitial.onAdOpened(info);
+            impression(info);
             levelPlayInterstitial.onAdClosed(info);
         });
     }
@@ -178,6 +192,7 @@ public class IronSource {
         AdInfo info = levelPlayInfo();
         post(() -> {
             levelPlayRewarded.onAdOpened(info);
+            impression(info);
             levelPlayRewarded.onAdRewarded(null, info);
             levelPlayRewarded.onAdClosed(info);
         });

@@ -1,10 +1,16 @@
-// Stand-in for the IronSource SDK impression data (the stand-in reports none).
+// Stand-in for the IronSource SDK impression data: the auction, revenue and precision of a shown ad.
 package com.ironsource.mediationsdk.impressionData;
 
 public class ImpressionData {
-    private String auctionId;
-    private Double revenue;
-    private String precision;
+    private final String auctionId;
+    private final Double revenue;
+    private final String precision;
+
+    public ImpressionData(String auctionId, Double revenue, String precision) {
+        this.auctionId = auctionId;
+        this.revenue = revenue;
+        this.precision = precision;
+    }
 
     public String getAuctionId() {
         return auctionId;
