@@ -48,10 +48,10 @@ public class ExampleActivity extends Activity {
         @Override
         public void onAdLoaded(AdType type) {
             Log.i(TAG, type + " loaded");
-            // Only the first loaded ad is shown
-            manager.removeAdLoadCallback(this);
-            if (showing) return;
+            // Only the interstitial is shown, once; the other types' loads are only logged
+            if (type != AdType.Interstitial || showing) return;
             showing = true;
+            manager.removeAdLoadCallback(this);
             manager.showInterstitial(ExampleActivity.this, showCallback);
         }
 

@@ -3,12 +3,14 @@ package com.applovin.sdk;
 
 import android.content.Context;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class AppLovinSdkSettings {
     private boolean muted;
     private boolean creativeDebuggerEnabled = true;
     private boolean verboseLogging;
+    private List<String> initializationAdUnitIds = new ArrayList<>();
 
     public AppLovinSdkSettings(Context context) {
     }
@@ -37,6 +39,11 @@ public class AppLovinSdkSettings {
         verboseLogging = enabled;
     }
 
+    public List<String> getInitializationAdUnitIds() {
+        return initializationAdUnitIds;
+    }
+
     public void setInitializationAdUnitIds(List<String> adUnitIds) {
+        initializationAdUnitIds = new ArrayList<>(adUnitIds);
     }
 }

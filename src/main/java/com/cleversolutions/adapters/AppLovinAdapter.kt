@@ -39,11 +39,20 @@ internal open class AppLovinAdapter(net: String = "AppLovin") : MediationNetwork
 
     override fun getVersionAndVerify(): String = AppLovinSdk.VERSION
 
+    /** The entry's MAX ad unit ids switch the SDK to MAX mode at init. */
+    override fun prepareSettings(data: MediationRequestData) {
+        val settings = data.parseSettings()
+        for (key in arrayOf("banner", "inter", "reward")) {
+            val adUnitId = settings.optString(key + "_AdUnit")
+            if (adUnitId.isNotEmpty() && adUnitId !in pendingBids) pendingBids += adUnitId
+        }
+    }
+
     override fun initMain() {
         // An app ID that is not exactly 86 characters long is swapped for one of two fixed keys,
-        // picked by whether the loading mode (CAS.settings.tcfVersion, unset = 2) is 2.
+        // picked by whether the loading mode (CAS.settings.loadingMode, unset = 2) is 2.
         if (appID.length != 86) {
-            appID = if (CAS.settings.tcfVersion.let { if (it < 0) 2 else it } == 2) {
+            appID = if (CAS.settings.loadingMode.let { if (it < 0) 2 else it } == 2) {
                 "APPLOVIN_SDK_KEY_PLACEHOLDER_A"
             } else {
                 "APPLOVIN_SDK_KEY_PLACEHOLDER_B"
@@ -101,14 +110,14 @@ internal open class AppLovinAdapter(net: String = "AppLovin") : MediationNetwork
 
         val data = sdk.targetingData
         // Gender 1 maps to male and 2 to female; any other value leaves gender unset.
-        if (CAS.settings.gender == 1) {
+        if (CAS.targetingOptions.gender == 1) {
             data.gender = AppLovinGender.MALE
-        } else if (CAS.settings.gender == 2) {
+        } else if (CAS.targetingOptions.gender == 2) {
             data.gender = AppLovinGender.FEMALE
         }
         // Only positive ages are used. The year of birth is the current year minus the age, so an
         // age of 30 gives a year thirty below the current one.
-        CAS.settings.age.takeIf { it > 0 }?.run {
+        CAS.targetingOptions.age.takeIf { it > 0 }?.run {
             try {
                 data.yearOfBirth = Calendar.getInstance()[Calendar.YEAR] - this
             } catch (e: Throwable) {

@@ -52,7 +52,7 @@ class AdMobAdapterTest {
     @Before
     fun online() {
         // manual loading: each load is the test's call
-        CAS.settings.tcfVersion = 5
+        CAS.settings.loadingMode = 5
         // the impression counters of a fresh process (the ones in memory outlive each test's prefs)
         ServiceLocator.impressionDepth = 0
         ServiceLocator.impressionRevenue = 0
@@ -67,8 +67,8 @@ class AdMobAdapterTest {
 
     @After
     fun restore() {
-        CAS.settings.tcfVersion = -1
-        CAS.settings.coppaStatus = -1
+        CAS.settings.loadingMode = -1
+        CAS.settings.interstitialInterval = -1
         ServiceLocator.analytics.state = 4
         ServiceLocator.testMode = null
         ServiceLocator.managers.clear()
@@ -146,7 +146,7 @@ class AdMobAdapterTest {
 
     @Test
     fun interstitialShowsThenIntervalCapFailsSecondShow() {
-        CAS.settings.coppaStatus = 60
+        CAS.settings.interstitialInterval = 60
         CasContent.lastShowTime.set(0)
         // ad_impression events to Firebase, at full value
         ServiceLocator.analytics.state = 0x100

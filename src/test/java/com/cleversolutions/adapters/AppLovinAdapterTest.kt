@@ -23,8 +23,8 @@ class AppLovinAdapterTest {
 
     @After
     fun restore() {
-        CAS.settings.gender = 0
-        CAS.settings.age = 0
+        CAS.targetingOptions.gender = 0
+        CAS.targetingOptions.age = 0
         ServiceLocator.isDebug = false
         ManagerRun.restore()
     }
@@ -33,8 +33,8 @@ class AppLovinAdapterTest {
 
     @Test
     fun classicZonesLoadAndShowAndTheSdkGetsTargetingAndDebugMode() {
-        CAS.settings.gender = 2
-        CAS.settings.age = 30
+        CAS.targetingOptions.gender = 2
+        CAS.targetingOptions.age = 30
         ServiceLocator.isDebug = true
         val events = loadAndShowAll("""{"banner":"zone-b","inter":"zone-i","reward":"zone-r"}""")
         assertEquals(
@@ -44,6 +44,8 @@ class AppLovinAdapterTest {
             events.map { it.substringBefore(" 1.0") }
         )
         val network = MediationRegistry.getMediation("AppLovin") as AppLovinAdapter
+        // zones only: the SDK starts in plain mode
+        assertEquals("cas" to emptyList<String>(), network.sdk.mediationProvider to network.sdk.settings.initializationAdUnitIds)
         assertEquals(AppLovinGender.FEMALE, network.sdk.targetingData.gender)
         assertEquals(Calendar.getInstance()[Calendar.YEAR] - 30, network.sdk.targetingData.yearOfBirth)
         assertTrue(network.sdk.settings.isVerboseLoggingEnabled)
@@ -59,6 +61,9 @@ class AppLovinAdapterTest {
                 "loaded Rewarded", "shown AppLovin 0.004", "complete", "closed"),
             loadAndShowAll("""{"banner_AdUnit":"1500","inter_AdUnit":"2500","reward_AdUnit":"4000"}""")
         )
+        // the entry's MAX ad units start the SDK in MAX mode
+        val network = MediationRegistry.getMediation("AppLovin") as AppLovinAdapter
+        assertEquals("max" to listOf("1500", "2500", "4000"), network.sdk.mediationProvider to network.sdk.settings.initializationAdUnitIds)
     }
 
     @Test

@@ -56,6 +56,8 @@ class IronSourceUnityTest {
         ManagerRun.restore()
         val unknown = ManagerRun(activity, "IronSource", "IronSource", """{"appKey":"k","levelPlay":true}""")
         assertEquals("shown IronSource 1.0E-6", unknown.loadAndShowBoth()[1])
+        // the SDK tells no revenue: the close still counts one impression at the estimate
+        assertEquals(listOf(1.0E-6, 1.0E-6), unknown.impressions)
     }
 
     @Test

@@ -32,10 +32,12 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
  */
 internal class ManagerRun(val activity: Activity, id: String, net: String, vararg settings: String) : AdEventListener, AdLoadCallback {
     val events = ArrayList<String>()
+    /** The revenue of each impression told to the show listener. */
+    val impressions = ArrayList<Double>()
     val manager: ManagerImpl
 
     init {
-        CAS.settings.tcfVersion = 5
+        CAS.settings.loadingMode = 5
         MediationRegistry.mediationCache = null
         ServiceLocator.networkMonitor = ConnectionInfo(null)
         val connectivity = activity.getSystemService(ConnectivityManager::class.java)!!
@@ -80,6 +82,7 @@ internal class ManagerRun(val activity: Activity, id: String, net: String, varar
     override fun onShown(ad: Ad) { events += "shown ${ad.network} ${ad.revenue}" }
     override fun onComplete() { events += "complete" }
     override fun onClosed() { events += "closed" }
+    override fun onImpression(ad: Ad) { impressions += ad.revenue }
 
     companion object {
         /** Runs the loopers (and lets HTTP calls on the executor finish) until the condition holds. */
@@ -93,7 +96,7 @@ internal class ManagerRun(val activity: Activity, id: String, net: String, varar
         }
 
         fun restore() {
-            CAS.settings.tcfVersion = -1
+            CAS.settings.loadingMode = -1
             ServiceLocator.testMode = null
             ServiceLocator.managers.clear()
             ServiceLocator.networkMonitor = ConnectionInfo(null)

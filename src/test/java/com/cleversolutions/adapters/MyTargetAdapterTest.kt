@@ -42,7 +42,7 @@ internal class BidRun(val activity: Activity, slots: String, vararg networks: Pa
     private val client = ServiceLocator.httpClient
 
     init {
-        CAS.settings.tcfVersion = 5
+        CAS.settings.loadingMode = 5
         MediationRegistry.mediationCache = null
         // the bidder asks for an address of the device
         ServiceLocator.deviceInfo.deviceModel = "203.0.113.7"
@@ -89,7 +89,7 @@ internal class BidRun(val activity: Activity, slots: String, vararg networks: Pa
         ServiceLocator.networkMonitor = ConnectionInfo(null)
         MediationRegistry.mediationCache = null
         System.clearProperty("cas.testMediationData")
-        CAS.settings.tcfVersion = -1
+        CAS.settings.loadingMode = -1
         CAS.manager = null
     }
 

@@ -55,6 +55,17 @@ class YandexAdapterTest {
     }
 
     @Test
+    fun impressionCarriesTheRevenueThatTheSdkTellsAfterTheShow() {
+        // the SDK tells the exact revenue (the id's 1900 micros) after the show: one impression at it
+        val run = ManagerRun(activity, "yandex", "Yandex", """{"inter":"R-M-3-1900"}""")
+        run.manager.loadInterstitial()
+        waitFor { "loaded Interstitial" in run.events }
+        run.manager.showInterstitial(activity, run)
+        waitFor { "closed" in run.events }
+        assertEquals(listOf(0.0019), run.impressions)
+    }
+
+    @Test
     fun noAdUnitIsNoFill() {
         val run = ManagerRun(activity, "yandex", "Yandex", "{}")
         run.manager.loadRewardedAd()

@@ -30,6 +30,8 @@ internal class AdMobBannerAgent(
     private val casChecked = false
 
     init {
+        // The SDK reports the paid revenue after the show: that report is the impression.
+        skipImpression = true
         autoLoad = true
     }
 
@@ -98,7 +100,7 @@ internal class AdMobBannerAgent(
         if (!casChecked) {
             // A negative refresh interval counts as 30. The banner view refreshes it only below
             // 30 (AdMob refreshes no faster). For example, -1 gives false and 15 gives true.
-            refreshable = CAS.settings.ageLimit.let { if (it < 0) 30 else it } < 30
+            refreshable = CAS.settings.bannerRefreshInterval.let { if (it < 0) 30 else it } < 30
         }
         requestMainThread()
     }

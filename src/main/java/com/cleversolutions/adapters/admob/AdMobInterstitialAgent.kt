@@ -17,6 +17,8 @@ internal class AdMobInterstitialAgent(
     private val callback = AdMobFullScreenCallback(this)
 
     init {
+        // The SDK reports the paid revenue after the show: that report is the impression.
+        skipImpression = true
         autoLoad = true
     }
 

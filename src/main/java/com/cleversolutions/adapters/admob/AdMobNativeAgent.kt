@@ -25,6 +25,8 @@ class AdMobNativeAgent(
     private var nativeAdView: NativeAdView? = null
 
     init {
+        // The SDK reports the paid revenue after the show: that report is the impression.
+        skipImpression = true
         autoLoad = true
     }
 

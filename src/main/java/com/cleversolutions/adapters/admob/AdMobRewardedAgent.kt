@@ -22,6 +22,8 @@ class AdMobRewardedAgent(
     private val callback = AdMobFullScreenCallback(this)
 
     init {
+        // The SDK reports the paid revenue after the show: that report is the impression.
+        skipImpression = true
         autoLoad = true
     }
 

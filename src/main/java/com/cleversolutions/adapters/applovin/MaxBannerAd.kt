@@ -20,6 +20,8 @@ internal class MaxBannerAd(val unit: AppLovinBidAgent) : MediationBanner(), MaxA
     MaxAdWrapper, MaxAdRevenueListener {
 
     init {
+        // The SDK reports the paid revenue after the show: that report is the impression.
+        skipImpression = true
         // This makes the request data arrive through setListener, which supplies the network name
         // and ad info.
         needsExtraInfo = true

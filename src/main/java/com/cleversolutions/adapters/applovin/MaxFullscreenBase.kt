@@ -12,6 +12,8 @@ internal abstract class MaxFullscreenBase(val unit: AppLovinBidAgent) : Mediatio
     MaxAdListener, MaxAdWrapper, MaxAdRevenueListener {
 
     init {
+        // The SDK reports the paid revenue after the show: that report is the impression.
+        skipImpression = true
         // This makes the request data arrive through setListener, which supplies the network name
         // and ad info.
         needsExtraInfo = true

@@ -19,6 +19,8 @@ class IronSourceBanner : MediationBanner(), LevelPlayBannerListener,
     AdInfoWrapper, ImpressionDataListener {
 
     init {
+        // The SDK reports the paid revenue after the show: that report is the impression.
+        skipImpression = true
         // Marked reusable, so one instance may go through load more than once.
         reusable = true
     }

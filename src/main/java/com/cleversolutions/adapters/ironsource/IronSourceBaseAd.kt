@@ -25,6 +25,8 @@ abstract class IronSourceBaseAd : MediationAd(), LevelPlayRewardedVideoManualLis
     private var networkInfo: MediationRequestData? = null
 
     init {
+        // The SDK reports the paid revenue after the show: that report is the impression.
+        skipImpression = true
         reusable = true
     }
 

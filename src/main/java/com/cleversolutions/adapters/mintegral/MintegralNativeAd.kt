@@ -19,6 +19,11 @@ internal class MintegralNativeAd(
     private var nativeView: NativeAdView2? = null
     private var nativeHandler: MBBidNativeHandler? = null
 
+    init {
+        // onLoggingImpression reports the bid price after the show: that report is the impression.
+        skipImpression = true
+    }
+
     override fun getSdkVersion(): String = "MAL_16.4.61"
 
     override fun getCreativeId(): String? = campaign?.id

@@ -16,6 +16,8 @@ class YandexBannerAd(private val adUnitId: String) : MediationBanner(), BannerAd
     private var bannerView: BannerAdView? = null
 
     init {
+        // The SDK reports the paid revenue after the show: that report is the impression.
+        skipImpression = true
         pauseOnBackground = true
     }
 

@@ -20,6 +20,8 @@ class YandexInterstitialAd(private val adUnitId: String) : MediationAd(),
     private var interstitialAd: InterstitialAd? = null
 
     init {
+        // The SDK reports the paid revenue after the show: that report is the impression.
+        skipImpression = true
         pauseOnBackground = true
     }
 

@@ -21,6 +21,8 @@ class YandexRewardedAd(private val adUnitId: String) : MediationAd(),
     private var rewardedAd: RewardedAd? = null
 
     init {
+        // The SDK reports the paid revenue after the show: that report is the impression.
+        skipImpression = true
         pauseOnBackground = true
     }
 

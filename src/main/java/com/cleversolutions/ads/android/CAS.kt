@@ -20,6 +20,14 @@ object CAS {
     @JvmField
     val settings = PrivacyState()
 
+    /** The privacy settings: the same object as [settings]. */
+    @JvmField
+    val privacyState = settings
+
+    /** The targeting options: the same object as [settings]. */
+    @JvmField
+    val targetingOptions = settings
+
     @JvmStatic
     fun buildManager(): ManagerBuilder = MediationManagerBuilder()
 

@@ -56,7 +56,7 @@ internal class BidRequestBuilder(
         // even when neither location nor country is set.
         json.key("geo").`object`()
 
-        CAS.settings.location?.let { location ->
+        CAS.targetingOptions.location?.let { location ->
             json.key("lat").value(location.latitude)
             json.key("lon").value(location.longitude)
             json.key("accuracy").value(location.accuracy)
@@ -148,7 +148,7 @@ internal class BidRequestBuilder(
         @JvmStatic
         @Throws(JSONException::class)
         fun writeUserInfo(json: JSONStringer) {
-            val info = CAS.settings
+            val info = CAS.targetingOptions
 
             // M for male and F for female
             when (info.gender) {

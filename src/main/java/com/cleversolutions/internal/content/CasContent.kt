@@ -119,7 +119,7 @@ internal class CasContent(
         }
         // A negative hbWorkerState counts as 2. In state 5 no new request starts here; reset fails
         // the load listeners instead.
-        val hbWorkerState = CAS.settings.tcfVersion.let { if (it < 0) 2 else it }
+        val hbWorkerState = CAS.settings.hbWorkerState.let { if (it < 0) 2 else it }
         if (hbWorkerState != 5) {
             // Controller state 4 is kept. Any other state returns to 0 before the next request
             // starts.
@@ -139,7 +139,7 @@ internal class CasContent(
         timer = null
         // Callbacks queued for this content are cancelled, so none arrive after reset.
         pendingCallbacks.cancelAll()
-        val hbWorkerState = CAS.settings.tcfVersion.let { if (it < 0) 2 else it }
+        val hbWorkerState = CAS.settings.hbWorkerState.let { if (it < 0) 2 else it }
         if (hbWorkerState == 5) {
             with(controller) {
                 state = 3
@@ -213,7 +213,7 @@ internal class CasContent(
         }
         // A rewarded ad with no ready agent redirects to interstitial unless the redirect setting
         // is explicitly false.
-        if (c.type == AdType.Rewarded && CAS.settings.ccpaConsent != false &&
+        if (c.type == AdType.Rewarded && CAS.settings.interstitialRedirectEnabled != false &&
                 manager.isAdTypeEnabled(AdType.Interstitial)) {
             val adType = c.getTypeName()
             if (ServiceLocator.isDebug)
@@ -267,7 +267,7 @@ internal class CasContent(
         fun canShow(): Boolean {
             // A negative interval counts as 0, and below 1 disables the cap. With 30 and the last
             // close at T, showing is allowed only after T + 30000 ms.
-            val freq = CAS.settings.coppaStatus.let { if (it < 0) 0 else it }
+            val freq = CAS.settings.interstitialInterval.let { if (it < 0) 0 else it }
             return freq < 1 || lastShowTime.get() + freq * 1000L < System.currentTimeMillis()
         }
     }

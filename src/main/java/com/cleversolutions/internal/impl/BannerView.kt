@@ -58,7 +58,7 @@ open class BannerView @JvmOverloads constructor(
     private var windowVisible = true
     private var adListener: AdListener2? = null
     // Autoload is off only for loading mode 5; a negative mode counts as 2
-    private var autoloadEnabled: Boolean = CAS.settings.tcfVersion.let { if (it < 0) 2 else it } != 5
+    private var autoloadEnabled: Boolean = CAS.settings.loadingMode.let { if (it < 0) 2 else it } != 5
     private val adPending = AtomicBoolean(false)
     private val refreshRunnable: RefreshTask
 
@@ -168,7 +168,7 @@ open class BannerView @JvmOverloads constructor(
         val value = refreshInterval
         // A negative stored value means unset. The shared settings value applies next, then 30.
         if (value < 0) {
-            val interval = CAS.settings.ageLimit
+            val interval = CAS.settings.agentBannerRefreshInterval
             return if (interval < 0) 30 else interval
         }
         return value

@@ -43,4 +43,34 @@ class PrivacyState : ConsentInfo {
 
     @JvmField
     var location: Location? = null
+
+    /** The interval between interstitial impressions in seconds: [coppaStatus]. */
+    var interstitialInterval: Int
+        get() = coppaStatus
+        set(value) { coppaStatus = value }
+
+    /** The banner refresh interval in seconds: [ageLimit]. */
+    var bannerRefreshInterval: Int
+        get() = ageLimit
+        set(value) { ageLimit = value }
+
+    /** The refresh interval of the banner agents: [ageLimit]. */
+    var agentBannerRefreshInterval: Int
+        get() = ageLimit
+        set(value) { ageLimit = value }
+
+    /** The loading mode (5 = manual): [tcfVersion]. */
+    var loadingMode: Int
+        get() = tcfVersion
+        set(value) { tcfVersion = value }
+
+    /** The bidding worker's state, the loading mode: [tcfVersion]. */
+    var hbWorkerState: Int
+        get() = tcfVersion
+        set(value) { tcfVersion = value }
+
+    /** Allows an interstitial in place of a rewarded ad: [ccpaConsent]. */
+    var interstitialRedirectEnabled: Boolean?
+        get() = ccpaConsent
+        set(value) { ccpaConsent = value }
 }

@@ -168,7 +168,7 @@ internal open class MediationRequest(
             it.manager = manager
             // A request that was waiting for initialization (state 4) restarts even when
             // tcfVersion is 5.
-            if (state == 4 || CAS.settings.tcfVersion != 5) {
+            if (state == 4 || CAS.privacyState.tcfVersion != 5) {
                 it.startRequest()
             }
         }.also { reset() }
@@ -179,7 +179,7 @@ internal open class MediationRequest(
     open fun getTypeName(): String = type.name
 
     open fun requestIfAllowed() {
-        if (CAS.settings.tcfVersion != 5) startRequest()
+        if (CAS.privacyState.tcfVersion != 5) startRequest()
     }
 
     fun applyRequestFloor(price: Double) {
@@ -216,12 +216,12 @@ internal open class MediationRequest(
             }
         }
         // Retries are scheduled only when there is something to request and tcfVersion is not 5.
-        if (CAS.settings.tcfVersion != 5 &&
+        if (CAS.privacyState.tcfVersion != 5 &&
                 (waterfall.units.isNotEmpty() || biddingAgent.units.isNotEmpty())
         ) {
             retryTask?.cancel()
             retryCount++
-            val retryDelay = ErrorLogger.getLoadingDelay(CAS.settings) / 10L * retryCount
+            val retryDelay = ErrorLogger.getLoadingDelay(CAS.privacyState) / 10L * retryCount
             val logName = getTypeName()
             if (ServiceLocator.isDebug) {
                 printLog(logName, "Wait of automatic request after $retryDelay millis", Log.DEBUG)
@@ -528,14 +528,14 @@ internal open class MediationRequest(
             return false
         }
         // State 3 blocks showing only while tcfVersion is 5.
-        if (state == 3 && CAS.settings.tcfVersion == 5) {
+        if (state == 3 && CAS.privacyState.tcfVersion == 5) {
             return false
         }
         // Rewarded can also show through the interstitial when ccpaConsent is true or null.
         return manager.lastPageAd != null
                 || waterfall.findReadyAgent() != null
                 || biddingAgent.getReadyUnit() != null
-                || (type == AdType.Rewarded && CAS.settings.ccpaConsent != false && manager.interstitial.canShow())
+                || (type == AdType.Rewarded && CAS.privacyState.ccpaConsent != false && manager.interstitial.canShow())
     }
 
 }

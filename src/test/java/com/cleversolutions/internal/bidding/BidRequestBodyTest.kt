@@ -57,8 +57,8 @@ class BidRequestBodyTest {
         info.androidId = null
         privacy.coppaValue = 0
         privacy.privacyMode = null
-        CAS.settings.age = 0
-        CAS.settings.gender = 0
+        CAS.targetingOptions.age = 0
+        CAS.targetingOptions.gender = 0
     }
 
     private fun bid(): JSONObject {
@@ -82,8 +82,8 @@ class BidRequestBodyTest {
         info.bundleId = "USA"
         info.deviceBrand = "Carrier"
         info.androidId = "A1B2"
-        CAS.settings.age = 30
-        CAS.settings.gender = 2
+        CAS.targetingOptions.age = 30
+        CAS.targetingOptions.gender = 2
         val body = bid()
         val device = body.getJSONObject("device")
         assertEquals("ifa-1", device.getString("ifa"))

@@ -48,7 +48,7 @@ class BannerViewTest {
 
     @After
     fun restore() {
-        CAS.settings.ageLimit = -1
+        CAS.settings.bannerRefreshInterval = -1
         ManagerRun.restore()
     }
 
@@ -86,7 +86,7 @@ class BannerViewTest {
     @Test
     fun refreshLoadsAgainAfterTheIntervalAndWaitsWhileHidden() {
         // below 30 s AdMob leaves the refresh to the view
-        CAS.settings.ageLimit = 20
+        CAS.settings.bannerRefreshInterval = 20
         start("banner.refresh", "{\"banner_AdUnit\":\"ca-app-pub-1/100\"}")
         val view = bannerView()
         view.setRefreshInterval(10)

@@ -24,11 +24,11 @@ class ManagerSettingsTest {
     @Before
     fun unset() {
         CAS.settings.apply {
-            tcfVersion = -1
-            ageLimit = -1
-            coppaStatus = -1
+            loadingMode = -1
+            bannerRefreshInterval = -1
+            interstitialInterval = -1
             gdprConsent = null
-            ccpaConsent = null
+            interstitialRedirectEnabled = null
         }
         privacy.gdprValue = -1
         privacy.ccpaValue = -1
@@ -53,22 +53,22 @@ class ManagerSettingsTest {
     @Test
     fun settingsAreSavedAndRestoredFromPreferences() {
         CAS.settings.apply {
-            tcfVersion = 5
-            ageLimit = 45
-            coppaStatus = 20
+            loadingMode = 5
+            bannerRefreshInterval = 45
+            interstitialInterval = 20
             gdprConsent = false
-            ccpaConsent = false
+            interstitialRedirectEnabled = false
         }
         launch("first")
         assertEquals(45, app.getPreferences().getInt("pref_banner_refresh", 0))
         unset()
         launch("second")
         CAS.settings.apply {
-            assertEquals(5, tcfVersion)
-            assertEquals(45, ageLimit)
-            assertEquals(20, coppaStatus)
+            assertEquals(5, loadingMode)
+            assertEquals(45, bannerRefreshInterval)
+            assertEquals(20, interstitialInterval)
             assertEquals(false, gdprConsent)
-            assertEquals(false, ccpaConsent)
+            assertEquals(false, interstitialRedirectEnabled)
         }
     }
 
