@@ -2,7 +2,7 @@
 // A non-empty instance id (demand-only) or app key given to init (LevelPlay) fills on the main
 // looper; an empty one fails with no fill. A show reports opened, then closed; a rewarded show
 // also rewards. A LevelPlay ad's revenue is the numeric app key in micros (none for another key);
-// its show tells the impression listeners.
+// its show, or a loaded banner's first show in a window, tells the impression listeners.
 package com.ironsource.mediationsdk;
 
 import android.app.Activity;
@@ -65,7 +65,7 @@ public class IronSource {
     }
 
     /** Every impression listener hears the auction and revenue of a shown LevelPlay ad. */
-    private static void impression(AdInfo info) {
+    static void impression(AdInfo info) {
         ImpressionData data = new ImpressionData(info.getAuctionId(), info.getRevenue(), "BID");
         for (ImpressionDataListener listener : new ArrayList<>(impressionListeners)) listener.onImpressionSuccess(data);
     }
@@ -204,8 +204,12 @@ public class IronSource {
 
     public static void loadBanner(IronSourceBannerLayout banner) {
         post(() -> {
-            if (appKey.isEmpty()) banner.listener.onAdLoadFailed(noFill());
-            else banner.listener.onAdLoaded(levelPlayInfo());
+            if (appKey.isEmpty()) {
+                banner.listener.onAdLoadFailed(noFill());
+            } else {
+                banner.loaded = levelPlayInfo();
+                banner.listener.onAdLoaded(banner.loaded);
+            }
         });
     }
 

@@ -21,15 +21,16 @@ class IronSourceUnityTest {
     fun restore() = ManagerRun.restore()
 
     // A banner, an interstitial and a rewarded ad of the network through a manager; checks the
-    // events but the revenue of the shown ads, and returns them
-    private fun loadAndShowAll(net: String, settings: String): List<String> {
-        val events = ManagerRun(activity, net, net, settings).loadBannerAndShowBoth()
+    // events but the revenue of the shown ads, and returns the run
+    private fun loadAndShowAll(net: String, settings: String): ManagerRun {
+        val run = ManagerRun(activity, net, net, settings)
+        val events = run.loadBannerAndShowBoth()
         assertEquals(
             listOf("loaded Banner", "banner loaded", "loaded Interstitial", "shown $net", "complete", "closed",
                 "loaded Rewarded", "shown $net", "complete", "closed"),
             events.map { it.replace(Regex(" [0-9.E-]+$"), "") }
         )
-        return events
+        return run
     }
 
     @Test
@@ -51,8 +52,13 @@ class IronSourceUnityTest {
     fun ironSourceLevelPlayBidWinsAndShows() {
         // LevelPlay entries only bid: every ad here comes from a won bid, at the revenue the SDK
         // reports (the stand-in's numeric app key in micros), or at the floor when it reports none
-        val events = loadAndShowAll("IronSource", """{"appKey":"2500","levelPlay":true}""")
-        assertEquals(listOf("shown IronSource 0.0025", "shown IronSource 0.0025"), events.filter { it.startsWith("shown") })
+        val run = loadAndShowAll("IronSource", """{"appKey":"2500","levelPlay":true}""")
+        assertEquals(listOf("shown IronSource 0.0025", "shown IronSource 0.0025"), run.events.filter { it.startsWith("shown") })
+        // the banner, once in the activity's layout, is presented once, at the revenue of its impression data
+        activity.setContentView(run.banner)
+        waitFor { run.events.any { it.startsWith("banner presented") } }
+        waitFor { false }
+        assertEquals(listOf("banner presented IronSource 0.0025"), run.events.filter { it.startsWith("banner presented") })
         ManagerRun.restore()
         val unknown = ManagerRun(activity, "IronSource", "IronSource", """{"appKey":"k","levelPlay":true}""")
         assertEquals("shown IronSource 1.0E-6", unknown.loadAndShowBoth()[1])

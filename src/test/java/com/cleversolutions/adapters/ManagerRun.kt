@@ -35,6 +35,8 @@ internal class ManagerRun(val activity: Activity, id: String, net: String, varar
     /** The revenue of each impression told to the show listener. */
     val impressions = ArrayList<Double>()
     val manager: ManagerImpl
+    /** The banner view of [loadBannerAndShowBoth], not yet in a layout. */
+    lateinit var banner: BannerView
 
     init {
         CAS.settings.loadingMode = 5
@@ -54,12 +56,14 @@ internal class ManagerRun(val activity: Activity, id: String, net: String, varar
 
     /** Loads a banner in a banner view of the manager, then [loadAndShowBoth]. */
     fun loadBannerAndShowBoth(): List<String> {
-        BannerView(activity, null, 0).apply {
+        banner = BannerView(activity, null, 0).apply {
             setManager(manager)
             setAdListener(object : AdListener2 {
                 override fun onAdLoaded() { events += "banner loaded" }
+                override fun onAdPresented(ad: Ad) { events += "banner presented ${ad.network} ${ad.revenue}" }
             })
-        }.loadAd()
+        }
+        banner.loadAd()
         waitFor { "banner loaded" in events }
         return loadAndShowBoth()
     }
