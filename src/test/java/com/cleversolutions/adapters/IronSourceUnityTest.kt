@@ -57,7 +57,7 @@ class IronSourceUnityTest {
         // the banner, once in the activity's layout, is presented once, at the revenue of its impression data
         activity.setContentView(run.banner)
         waitFor { run.events.any { it.startsWith("banner presented") } }
-        waitFor { false }
+        waitFor { false } // the loopers run on: no second presentation
         assertEquals(listOf("banner presented IronSource 0.0025"), run.events.filter { it.startsWith("banner presented") })
         ManagerRun.restore()
         val unknown = ManagerRun(activity, "IronSource", "IronSource", """{"appKey":"k","levelPlay":true}""")
