@@ -12,6 +12,7 @@ import com.cleversolutions.ads.android.CAS
 import com.cleversolutions.ads.getPreferences
 import com.cleversolutions.ads.mediation.MediationAd
 import com.cleversolutions.basement.Basement
+import com.cleversolutions.internal.content.CallbackRunner
 import com.cleversolutions.internal.content.CasContent
 import com.cleversolutions.internal.impl.ManagerImpl
 import com.cleversolutions.internal.services.ConnectionInfo
@@ -174,6 +175,13 @@ class AdMobAdapterTest {
         val event = FirebaseAnalytics.events.single()
         assertEquals("ad_impression", event.name)
         assertEquals(0.0025, event.params.getDouble("value"), 1e-9)
+    }
+
+    @Test
+    fun combinedCompleteAndClosedEventTellsBoth() {
+        CallbackRunner(recorder).post(4)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf("complete", "closed"), events)
     }
 
     @Test

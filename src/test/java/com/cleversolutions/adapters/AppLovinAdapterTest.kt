@@ -3,7 +3,10 @@ package com.cleversolutions.adapters
 import android.app.Activity
 import com.applovin.sdk.AppLovinGender
 import com.cleversolutions.adapters.ManagerRun.Companion.waitFor
+import com.cleversolutions.ads.AdType
+import com.cleversolutions.ads.BannerSize2
 import com.cleversolutions.ads.android.CAS
+import com.cleversolutions.internal.mediation.NetworkConfig
 import com.cleversolutions.internal.services.DebugDisabledEvent
 import com.cleversolutions.internal.services.MediationRegistry
 import com.cleversolutions.internal.services.ServiceLocator
@@ -75,5 +78,15 @@ class AppLovinAdapterTest {
         assertEquals(listOf("failed Interstitial: No fill"), run.events)
         val unit = run.manager.interstitial.waterfall.units.single()
         assertEquals(3 to "No Fill", unit.lastErrorCode to unit.errorMessage)
+    }
+
+    @Test
+    fun bannerResumedBeforeItsFirstAdStillLoads() {
+        val settings = """{"banner":"zone-b"}"""
+        val banner = AgentProbe.initNetwork("AppLovin", settings).initBanner(NetworkConfig("AppLovin", "", settings), BannerSize2.BANNER)
+        banner.resume()
+        val probe = AgentProbe(AdType.Banner, BannerSize2.BANNER)
+        probe.load(banner, settings, "AppLovin")
+        assertEquals(listOf("loaded"), probe.events)
     }
 }

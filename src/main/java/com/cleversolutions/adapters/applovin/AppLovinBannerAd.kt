@@ -100,6 +100,6 @@ internal class AppLovinBannerAd(val zoneId: String, val sdk: AppLovinSdk)
     }
 
     override fun resume() {
-        adView!!.resume()
+        adView?.resume()
     }
 }

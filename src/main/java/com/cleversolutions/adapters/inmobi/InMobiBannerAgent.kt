@@ -76,8 +76,13 @@ internal class InMobiBannerAgent(
 
     override fun getSdkVersion(): String = InMobiSdk.getVersion()
 
+    override fun releaseAd(target: Any?) {
+        if (target is InMobiBanner) target.destroy()
+    }
+
     override fun destroy() {
         super.destroy()
+        destroyAd(banner)
         container = null
         banner = null
     }

@@ -21,7 +21,8 @@ internal class MyTargetRewardedAd(private val slotId: Int, private val bid: MyTa
     }
 
     override fun loadAd() {
-        // Unlike the interstitial, it does not destroy the previous ad before replacing it.
+        // The previous ad is destroyed before it is replaced.
+        destroyAd(ad)
         val context = (ServiceLocator.contextService as ServiceContext).getApplication()
         val rewardedAd = n2.d(slotId, context)
         rewardedAd.e = this

@@ -212,8 +212,8 @@ open class PangleUtils : m.d, g6.e_2, l_2 {
                 val timer = m.c.c
                 // The timer task is created once; a second resume leaves the running task in
                 // place.
-                if (timer.b == null) {
-                    synchronized(timer) {
+                synchronized(timer) {
+                    if (timer.b == null) {
                         val task = m.b_2()
                         timer.b = task
                         // Fires every 1000 ms starting at once.

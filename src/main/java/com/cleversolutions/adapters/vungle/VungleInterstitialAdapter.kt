@@ -57,7 +57,7 @@ class VungleInterstitialAdapter(private val placementId: String, private val app
 	}
 
 	override fun onAdEnd(id: String?) {
-		// Only the one-argument onAdEnd reports completion, while the three-argument overload is
+		// Only the one-argument onAdEnd reports the close, while the three-argument overload is
 		// left unused.
 		if (id == placementId) onAdClosed()
 	}

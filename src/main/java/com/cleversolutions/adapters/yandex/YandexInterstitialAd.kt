@@ -33,6 +33,7 @@ class YandexInterstitialAd(private val adUnitId: String) : MediationAd(),
         // Uses the service context, not an activity, so this cast fails if the locator holds
         // another context type.
         val context = ServiceLocator.contextService as ServiceContext
+        destroyAd(interstitialAd)
         val interstitial = InterstitialAd(context.context)
         interstitial.setAdUnitId(adUnitId)
         interstitial.setInterstitialAdEventListener(this)

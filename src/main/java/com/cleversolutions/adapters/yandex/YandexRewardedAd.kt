@@ -34,6 +34,7 @@ class YandexRewardedAd(private val adUnitId: String) : MediationAd(),
         // Uses the service context, not an activity, so this cast fails if the locator holds
         // another context type.
         val context = ServiceLocator.contextService as ServiceContext
+        destroyAd(rewardedAd)
         val rewarded = RewardedAd(context.context)
         rewarded.setAdUnitId(adUnitId)
         rewarded.setRewardedAdEventListener(this)

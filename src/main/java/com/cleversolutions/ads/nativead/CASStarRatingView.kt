@@ -50,6 +50,9 @@ class CASStarRatingView @JvmOverloads constructor(
             // Rounds up to the next half star, e.g. 3.3 becomes 3.5 and 3.0 stays 3.0. Relayout is
             // needed because onMeasure reports zero size while rating is null.
             field = if (value == null) null else ceil(value * 2) / 2
+            // The fill is rebuilt at once, as the size may stay the same.
+            updatePath()
+            invalidate()
             requestLayout()
         }
 

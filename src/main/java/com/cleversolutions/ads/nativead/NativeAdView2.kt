@@ -192,9 +192,7 @@ class NativeAdView2(context: Context) : FrameLayout(context) {
         if (mediaContainer != null) {
             val allowMakeView = if (templateId == TEMPLATE_LARGE) true
             else allowMakeMediaView
-            if (allowMakeView) {
-                mediaView = ad.createMediaView(mainView.context)
-            }
+            mediaView = if (allowMakeView) ad.createMediaView(mainView.context) else null
             if (mediaView == null) {
                 mediaContainer.hideView()
             } else {

@@ -71,7 +71,7 @@ internal class BidFlowTask(
             }
             return
         }
-        log.append("Flow state").append('\n')
+        if (ServiceLocator.isDebug) log.append("Flow state").append('\n')
         for (it in manager.units) {
             when (it.state) {
                 2 ->// Call is already running and waiting for a response

@@ -48,9 +48,9 @@ class CallbackRunner(private val callback: AdCallback?) : Runnable {
                     2 -> callback.onClosed()
                     3 -> callback.onShowFailed(data as String)
                     4 -> {
-                        // Combined types run in order: Show Failed then Closed, or Shown then
+                        // Combined types run in order: Completed then Closed, or Shown then
                         // Impression.
-                        dispatch(callback, 3, data)
+                        dispatch(callback, 1, data)
                         dispatch(callback, 2, data)
                     }
                     5 -> callback.onShown(data as Ad)

@@ -299,7 +299,7 @@ open class BannerView @JvmOverloads constructor(
             val height = childView.measuredHeight
             val childTop = when (gravity and Gravity.VERTICAL_GRAVITY_MASK) {
                 Gravity.CENTER_VERTICAL -> paddingTop + (max(0, bottom - top - height) / 2)
-                Gravity.BOTTOM -> paddingTop + bottom - top - height
+                Gravity.BOTTOM -> bottom - top - paddingBottom - height
                 else -> paddingTop
             }
             var childLeft = when (gravity and Gravity.HORIZONTAL_GRAVITY_MASK) {

@@ -323,14 +323,13 @@ internal open class MediationRequest(
             }
             biddingAgent.requestTask = BidFlowTask(
                     biddingAgent, weakContext ?: ServiceLocator.contextService.getContext()
-            )
+            ).also {
+                Basement.postWorker(it)
+            }
         } else {
             biddingAgent.getWinner()?.let {
                 applyRequestFloor(it.getPrice())
             }
-        }
-        biddingAgent.requestTask?.let {
-            Basement.postWorker(it)
         }
         waterfall.beginRequest(this)
     }

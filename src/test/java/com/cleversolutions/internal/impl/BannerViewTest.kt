@@ -1,6 +1,7 @@
 package com.cleversolutions.internal.impl
 
 import android.app.Activity
+import android.content.Context
 import android.graphics.Canvas
 import android.graphics.Paint
 import android.graphics.RectF
@@ -17,6 +18,7 @@ import com.cleversolutions.ads.BannerSize2
 import com.cleversolutions.ads.LastPageAdContent
 import com.cleversolutions.ads.android.CAS
 import com.cleversolutions.ads.android.R
+import com.cleversolutions.ads.mediation.MediationNativeContent
 import com.cleversolutions.ads.nativead.CASStarRatingView
 import com.cleversolutions.ads.nativead.NativeAdView2
 import com.cleversolutions.basement.Basement
@@ -144,10 +146,25 @@ class BannerViewTest {
         // 4.3 stars round up to 4.5: 80x14 px, stars of 14 px 2 px apart, fill to the middle of the fifth
         val rating = ads[1].starRatingView as CASStarRatingView
         assertEquals(4.5, rating.rating!!, 0.0)
-        var fillRight = 0f
-        rating.draw(object : Canvas() {
-            override fun drawRect(rect: RectF, paint: Paint) { fillRight = rect.right }
-        })
-        assertEquals(4 * 16 + 7f, fillRight)
+        fun fillRight(): Float {
+            var right = 0f
+            rating.draw(object : Canvas() {
+                override fun drawRect(rect: RectF, paint: Paint) { right = rect.right }
+            })
+            return right
+        }
+        assertEquals(4 * 16 + 7f, fillRight())
+        // a new rating at the same size moves the fill: three stars and two gaps
+        rating.rating = 3.0
+        assertEquals(3 * 16 - 2f, fillRight())
+
+        // populated again at a size that makes no media view, the large template's media is dropped
+        val content = object : MediationNativeContent() {
+            override fun createMediaView(context: Context) = View(context)
+        }
+        val view = NativeAdView2(activity)
+        view.populate(content, BannerSize2.MEDIUM_RECTANGLE)
+        view.populate(content, BannerSize2.BANNER)
+        assertNull(view.mediaView)
     }
 }
