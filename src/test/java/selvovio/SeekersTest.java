@@ -26,7 +26,7 @@ public class SeekersTest {
 
     @Test
     public void constantBitrateSeeksToFrames() {
-        ConstantBitrateSelvoVio seeker = new ConstantBitrateSelvoVio(16100, 100, header(), false);
+        ConstantBitrateSeeker seeker = new ConstantBitrateSeeker(16100, 100, header(), false);
         assertTrue(seeker.isSeekable());
         assertEquals(1_000_000, seeker.getDurationUs());
         assertEquals(62_500, seeker.getTimeUs(1100));
@@ -40,19 +40,19 @@ public class SeekersTest {
 
     @Test
     public void constantBitrateWithUnknownLength() {
-        ConstantBitrateSelvoVio fixed = new ConstantBitrateSelvoVio(-1, 100, header(), false);
+        ConstantBitrateSeeker fixed = new ConstantBitrateSeeker(-1, 100, header(), false);
         assertFalse(fixed.isSeekable());
         assertEquals(UNSET, fixed.getDurationUs());
         assertPoints(fixed.getSeekPoints(500_000), 0, 100, 0, 100);
 
-        ConstantBitrateSelvoVio allowed = new ConstantBitrateSelvoVio(-1, 100, header(), true);
+        ConstantBitrateSeeker allowed = new ConstantBitrateSeeker(-1, 100, header(), true);
         assertTrue(allowed.isSeekable());
         assertPoints(allowed.getSeekPoints(510_000), 500_000, 8100, 500_000, 8100);
     }
 
     @Test
     public void indexSeeksBetweenEntries() {
-        IndexSelvoVio seeker = new IndexSelvoVio(5_000_000, 100, 9000);
+        IndexSeeker seeker = new IndexSeeker(5_000_000, 100, 9000);
         seeker.timesUs.add(1_000_000);
         seeker.positions.add(2000);
         assertPoints(seeker.getSeekPoints(500_000), 0, 100, 1_000_000, 2000);
@@ -68,13 +68,13 @@ public class SeekersTest {
 
     @Test
     public void vbrInterpolatesTheTable() {
-        VbrSelvoVio seeker = new VbrSelvoVio(new long[] {100, 1100, 2100}, new long[] {0, 1000, 2000}, UNSET);
+        VbrSeeker seeker = new VbrSeeker(new long[] {100, 1100, 2100}, new long[] {0, 1000, 2000}, UNSET);
         assertEquals(2_000_000, seeker.getDurationUs());
         assertPoints(seeker.getSeekPoints(500_000), 500_000, 600, 500_000, 600);
         assertPoints(seeker.getSeekPoints(-5), 0, 100, 0, 100);
         assertEquals(1_500_000, seeker.getTimeUs(1600));
         assertEquals(2_000_000, seeker.getTimeUs(5000));
         assertEquals(-50_000, seeker.getTimeUs(50));
-        assertEquals(7, new VbrSelvoVio(new long[] {0}, new long[] {0}, 7).getDurationUs());
+        assertEquals(7, new VbrSeeker(new long[] {0}, new long[] {0}, 7).getDurationUs());
     }
 }

@@ -7,12 +7,12 @@ import extractor.Seekable;
 
 import util.Util;
 
-public final class VbrSelvoVio implements SelvoVio {
+public final class VbrSeeker implements Seeker {
     public final long[] timesMs;
     public final long durationUs;
     public final long[] positions;
 
-    public VbrSelvoVio(long[] positions, long[] timesMs, long durationUs) {
+    public VbrSeeker(long[] positions, long[] timesMs, long durationUs) {
         this.positions = positions;
         this.timesMs = timesMs;
         // When durationUs equals Long.MIN_VALUE + 1, the duration is taken from the last table

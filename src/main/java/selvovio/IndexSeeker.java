@@ -6,7 +6,7 @@ import extractor.Seekable;
 import util.LongList;
 import util.Util;
 
-public final class IndexSelvoVio implements SelvoVio {
+public final class IndexSeeker implements Seeker {
     /**
      * Not final, so the duration can be updated after construction.
      */
@@ -19,7 +19,7 @@ public final class IndexSelvoVio implements SelvoVio {
      * The index is seeded with time 0 at firstPosition, so both lists are never empty and a floor
      * lookup always has an entry to return.
      */
-    public IndexSelvoVio(long durationUs, long firstPosition, long dataEndPosition) {
+    public IndexSeeker(long durationUs, long firstPosition, long dataEndPosition) {
         this.durationUs = durationUs;
         this.dataEndPosition = dataEndPosition;
         timesUs = new LongList();

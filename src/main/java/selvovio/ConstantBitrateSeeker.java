@@ -2,8 +2,8 @@ package selvovio;
 
 import audio.AudioFrames;
 
-public final class ConstantBitrateSelvoVio extends extractor.ConstantBitrateSeekable implements SelvoVio {
-    public ConstantBitrateSelvoVio(long inputLength, long firstFramePosition, AudioFrames.Header header, boolean allowUnknownLength) {
+public final class ConstantBitrateSeeker extends extractor.ConstantBitrateSeekable implements Seeker {
+    public ConstantBitrateSeeker(long inputLength, long firstFramePosition, AudioFrames.Header header, boolean allowUnknownLength) {
         // Bitrate and frame size come from one header and are used for the whole stream.
         super(inputLength, firstFramePosition, header.bitrate, header.frameSize, allowUnknownLength);
     }

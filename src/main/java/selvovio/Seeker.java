@@ -3,7 +3,7 @@ package selvovio;
 import extractor.Seekable;
 
 /** A seek map over an MP3 stream that also maps byte positions back to times. */
-public interface SelvoVio extends Seekable {
+public interface Seeker extends Seekable {
     long getTimeUs(long position);
 
     long getDataEndPosition();
