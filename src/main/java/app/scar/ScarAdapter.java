@@ -14,7 +14,7 @@ import app.loaders.InterstitialAdLoader;
 import app.loaders.RewardedAdLoader;
 import app.requests.AdRequestManager;
 import app.signals.SignalCollector;
-import app.util.BidErrorMapper;
+import app.util.MainThreadRunner;
 
 public final class ScarAdapter extends i_2 {
 
@@ -35,17 +35,15 @@ public final class ScarAdapter extends i_2 {
     @Override
     public final void a(Context context, AdSlotInfo slotInfo, ScarInterstitialAdHandler handler) {
         InterstitialAdLoader loader = new InterstitialAdLoader(context, manager, slotInfo, d, handler);
-        Runnable cb = new AdLoadTask(this, loader, slotInfo);
-        // The load runs wherever BidErrorMapper.runTask runs it, not necessarily on the calling
+        // The load runs wherever MainThreadRunner.runTask runs it, not necessarily on the calling
         // thread.
-        BidErrorMapper.runTask(cb);
+        MainThreadRunner.runTask(new AdLoadTask(this, loader, slotInfo));
     }
 
     @Override
     public final void b(Context context, AdSlotInfo slotInfo, ScarRewardedAdHandler handler) {
         RewardedAdLoader loader = new RewardedAdLoader(context, manager, slotInfo, d, handler);
-        Runnable cb = new RewardedAdLoadTask(this, loader, slotInfo);
         // Same flow as the interstitial path, using the rewarded loader and task.
-        BidErrorMapper.runTask(cb);
+        MainThreadRunner.runTask(new RewardedAdLoadTask(this, loader, slotInfo));
     }
 }

@@ -3,8 +3,8 @@ package app.util;
 import android.os.Handler;
 import android.os.Looper;
 
-public final class BidErrorMapper {
-    private BidErrorMapper() {
+public final class MainThreadRunner {
+    private MainThreadRunner() {
     }
 
     /** Runs the task on the main thread (GMA loads start there). */
