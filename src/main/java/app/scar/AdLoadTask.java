@@ -10,12 +10,12 @@ public final class AdLoadTask implements Runnable {
 
     public final ScarAdapter adapter;
     public final InterstitialAdLoader loader;
-    public final AdSlotInfo adKey;
+    public final AdSlotInfo slotInfo;
 
-    public AdLoadTask(ScarAdapter adapter, InterstitialAdLoader loader, AdSlotInfo adKey) {
+    public AdLoadTask(ScarAdapter adapter, InterstitialAdLoader loader, AdSlotInfo slotInfo) {
         this.adapter = adapter;
         this.loader = loader;
-        this.adKey = adKey;
+        this.slotInfo = slotInfo;
     }
 
     @Override
@@ -24,7 +24,7 @@ public final class AdLoadTask implements Runnable {
         AdLoadCallback2 cb = new AdLoadCallback2() {
             @Override
             public final void onAdLoaded() {
-                adapter.b.put(adKey.key, loader);
+                adapter.b.put(slotInfo.key, loader);
             }
         };
 

@@ -10,13 +10,13 @@ public final class RewardedAdLoadTask implements Runnable {
 
     public final ScarAdapter adapter;
     public final RewardedAdLoader loader;
-    public final AdSlotInfo adKey;
+    public final AdSlotInfo slotInfo;
 
     public RewardedAdLoadTask(ScarAdapter adapter, RewardedAdLoader loader,
-    AdSlotInfo adKey) {
+    AdSlotInfo slotInfo) {
         this.adapter = adapter;
         this.loader = loader;
-        this.adKey = adKey;
+        this.slotInfo = slotInfo;
     }
 
     @Override
@@ -25,7 +25,7 @@ public final class RewardedAdLoadTask implements Runnable {
         AdLoadCallback2 callback = new AdLoadCallback2() {
             @Override
             public final void onAdLoaded() {
-                adapter.b.put(adKey.key, loader);
+                adapter.b.put(slotInfo.key, loader);
             }
         };
 
