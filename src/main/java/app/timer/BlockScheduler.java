@@ -69,7 +69,6 @@ public final class BlockScheduler extends Timer {
     }
 
     public static void schedulePing() {
-        TimedBlock timedBlock = EventBlocks.pingBlock;
-        schedule(timedBlock, 8);
+        schedule(EventBlocks.pingBlock, 8);
     }
 }

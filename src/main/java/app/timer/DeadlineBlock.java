@@ -14,15 +14,12 @@ public final class DeadlineBlock implements Comparable<DeadlineBlock> {
 
     @Override
     public final int compareTo(DeadlineBlock other) {
-        DeadlineBlock otherBlock = (DeadlineBlock) other;
-        return deadline.compareTo(otherBlock.deadline);
+        return deadline.compareTo(other.deadline);
     }
 
     @Override
     public final String toString() {
-        long timeInMlsc = deadline.getTime();
         // The deadline is printed as epoch milliseconds.
-        String result = "{TimedBlock: deadLine=" + timeInMlsc + ", block=" + block.getName() + "}";
-        return result;
+        return "{TimedBlock: deadLine=" + deadline.getTime() + ", block=" + block.getName() + "}";
     }
 }

@@ -33,14 +33,12 @@ public final class PriorityTaskQueue<T extends Comparable<? super T>> {
         // Equal values keep their insertion order.
         @Override
         public final int compareTo(Object other) {
-            SequencedEntry<E> comparable = (SequencedEntry<E>) other;
-            E other_value = comparable.value;
-            E this_value = value;
-            int result = this_value.compareTo(other_value);
+            SequencedEntry<E> otherEntry = (SequencedEntry<E>) other;
+            int result = value.compareTo(otherEntry.value);
             // An entry compares as 0 only to its own value; distinct equal values fall back to
             // sequence, earlier first.
-            if ((result == 0) && (comparable.value != this_value)) {
-                result = sequence < comparable.sequence ? -1 : 1;
+            if ((result == 0) && (otherEntry.value != value)) {
+                result = sequence < otherEntry.sequence ? -1 : 1;
             }
             return result;
         }
