@@ -1,5 +1,7 @@
 package extractor;
 
+import util.Util;
+
 /** Seek map of a stream whose frames all have one bitrate and one size. */
 public class ConstantBitrateSeekable implements Seekable {
     protected final long inputLength;
@@ -19,7 +21,7 @@ public class ConstantBitrateSeekable implements Seekable {
         this.allowSeeksIfLengthUnknown = allowSeeksIfLengthUnknown;
         if (inputLength == -1L) {
             dataSize = -1L;
-            durationUs = -9223372036854775807L;
+            durationUs = Util.TIME_UNSET;
         } else {
             dataSize = inputLength - firstFramePosition;
             durationUs = timeAt(inputLength);

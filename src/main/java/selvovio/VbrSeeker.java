@@ -17,7 +17,7 @@ public final class VbrSeeker implements Seeker {
         this.timesMs = timesMs;
         // When durationUs equals Long.MIN_VALUE + 1, the duration is taken from the last table
         // time, so timesMs must then be non-empty.
-        this.durationUs = durationUs == -9223372036854775807L ? Util.msToUs(timesMs[timesMs.length - 1]) : durationUs;
+        this.durationUs = durationUs == Util.TIME_UNSET ? Util.msToUs(timesMs[timesMs.length - 1]) : durationUs;
     }
 
     @Override

@@ -2,7 +2,7 @@ package util;
 
 /** Time conversion and search helpers; -9223372036854775807L stands for an unset time. */
 public final class Util {
-    private static final long TIME_UNSET = -9223372036854775807L;
+    public static final long TIME_UNSET = -9223372036854775807L;
 
     private Util() {
     }

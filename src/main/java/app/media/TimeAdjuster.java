@@ -2,7 +2,7 @@ package app.media;
 
 /** Turns stream timestamps into playback times, unwrapping 33-bit 90 kHz PTS values. */
 public final class TimeAdjuster {
-    private static final long TIME_UNSET = -9223372036854775807L;
+    public static final long TIME_UNSET = -9223372036854775807L;
     private static final long MAX_PTS_PLUS_ONE = 0x200000000L;
 
     private final long firstSampleTimestampUs;

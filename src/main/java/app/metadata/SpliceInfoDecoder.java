@@ -91,8 +91,8 @@ public final class SpliceInfoDecoder extends BaseMetadataDecoder {
             outOfNetworkIndicator = (flags & 0x80) != 0;
             programSpliceFlag = (flags & 0x40) != 0;
             boolean durationFlag = (flags & 0x20) != 0;
-            // -9223372036854775807L is used for every time field that the section does not carry.
-            utcSpliceTime = programSpliceFlag ? sectionData.readUnsignedInt() : -9223372036854775807L;
+            // TIME_UNSET is used for every time field that the section does not carry.
+            utcSpliceTime = programSpliceFlag ? sectionData.readUnsignedInt() : TimeAdjuster.TIME_UNSET;
             // With the program flag clear, per-component times follow; otherwise the component
             // list stays empty.
             if (!programSpliceFlag) {
@@ -114,15 +114,15 @@ public final class SpliceInfoDecoder extends BaseMetadataDecoder {
               // 33-bit duration in 90 kHz ticks, converted to microseconds.
               breakDurationUs = ((firstByte & 1L) << 32 | sectionData.readUnsignedInt()) * 1000L / 90L;
             } else {
-              breakDurationUs = -9223372036854775807L;
+              breakDurationUs = TimeAdjuster.TIME_UNSET;
               autoReturn = false;
             }
             uniqueProgramId = sectionData.readUnsignedShort();
             availNum = sectionData.readUnsignedByte();
             availsExpected = sectionData.readUnsignedByte();
           } else {
-            utcSpliceTime = -9223372036854775807L;
-            breakDurationUs = -9223372036854775807L;
+            utcSpliceTime = TimeAdjuster.TIME_UNSET;
+            breakDurationUs = TimeAdjuster.TIME_UNSET;
             outOfNetworkIndicator = false;
             programSpliceFlag = false;
             autoReturn = false;
@@ -147,7 +147,7 @@ public final class SpliceInfoDecoder extends BaseMetadataDecoder {
         boolean spliceImmediateFlag;
         boolean autoReturn;
         long programSplicePts;
-        long breakDurationUs = -9223372036854775807L;
+        long breakDurationUs = TimeAdjuster.TIME_UNSET;
         int uniqueProgramId;
         int availNum;
         int availsExpected;
@@ -161,7 +161,7 @@ public final class SpliceInfoDecoder extends BaseMetadataDecoder {
           // reader stays aligned on the next field.
           programSplicePts = programSpliceFlag && !spliceImmediateFlag
               ? TimeSignalCommand.a(ptsAdjustment, sectionData)
-              : -9223372036854775807L;
+              : TimeAdjuster.TIME_UNSET;
           if (!programSpliceFlag) {
             int componentCount = sectionData.readUnsignedByte();
             List<SpliceInsertCommand.ComponentSplice> components = new ArrayList<>(componentCount);
@@ -172,7 +172,7 @@ public final class SpliceInfoDecoder extends BaseMetadataDecoder {
               if (!spliceImmediateFlag) {
                 componentSplicePts = TimeSignalCommand.a(ptsAdjustment, sectionData);
               } else {
-                componentSplicePts = -9223372036854775807L;
+                componentSplicePts = TimeAdjuster.TIME_UNSET;
               }
               components.add(new SpliceInsertCommand.ComponentSplice(componentTag, componentSplicePts,
                   timestampAdjuster.adjustPts(componentSplicePts)));
@@ -191,8 +191,8 @@ public final class SpliceInfoDecoder extends BaseMetadataDecoder {
           availNum = sectionData.readUnsignedByte();
           availsExpected = sectionData.readUnsignedByte();
         } else {
-          programSplicePts = -9223372036854775807L;
-          breakDurationUs = -9223372036854775807L;
+          programSplicePts = TimeAdjuster.TIME_UNSET;
+          breakDurationUs = TimeAdjuster.TIME_UNSET;
           outOfNetworkIndicator = false;
           programSpliceFlag = false;
           spliceImmediateFlag = false;
