@@ -69,7 +69,7 @@ public final class VbrSeeker implements Seeker {
         // 1000. The cast truncates.
         long interpolated = to + ((long) (progress * (nextTo - to)));
         // The first element is the input value itself, not a table entry.
-        return Pair.create(Long.valueOf(value), interpolated);
+        return Pair.create(value, interpolated);
     }
 
     @Override
