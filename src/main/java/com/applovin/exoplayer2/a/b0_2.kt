@@ -72,7 +72,6 @@ class b0_2(
             3 -> {
                 val metadata = target as w0_2
                 val playerListener = listener as i1_2.c
-                q.f0_2.h0
                 playerListener.onMediaMetadataChanged(metadata)
             }
             4 -> {

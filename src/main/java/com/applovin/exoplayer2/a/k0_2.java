@@ -93,7 +93,6 @@ public final class k0_2 implements p_2.a_2, com.applovin.impl.sdk.utils.b_2.a_2,
         MyTargetView view = (MyTargetView) this.d_3;
         y4_2.a_2 params = (y4_2.a_2) this.e;
         s8 adResponse = (s8) response;
-        int viewConstant = MyTargetView.j;
         view.b(adResponse, params, text);
     }
 
@@ -105,7 +104,6 @@ public final class k0_2 implements p_2.a_2, com.applovin.impl.sdk.utils.b_2.a_2,
     public final m1.d0_2 a(int rendererIndex, o0.g0_2 group, int[] supports) {
         e_2.c parameters = (e_2.c) this.d_3;
         int[] mixedSupports = (int[]) this.e;
-        m1.c0_2<Integer> order = e_2.d;
         // mixedSupports is indexed by renderer, so it needs an entry at rendererIndex.
         int mixedSupport = mixedSupports[rendererIndex];
         int targetWidth = parameters.k;
@@ -141,13 +139,11 @@ public final class k0_2 implements p_2.a_2, com.applovin.impl.sdk.utils.b_2.a_2,
                         int scaledHeight = height * boundWidth;
                         Point point;
                         if (scaledWidth >= scaledHeight) {
-                            int constant = g1.f0_2.a;
                             // This rounds up. For example, 1280x720 in 1920x1080 gives 1382400 /
                             // 1280 = 1080, so the fitted size is 1920x1080.
                             int fittedHeight = (scaledHeight + width - 1) / width;
                             point = new Point(boundWidth, fittedHeight);
                         } else {
-                            int constant = g1.f0_2.a;
                             // For the 640x480 example this gives 691200 / 480 = 1440, so the
                             // fitted size is 1440x1080.
                             int fittedWidth = (scaledWidth + height - 1) / height;
@@ -167,7 +163,6 @@ public final class k0_2 implements p_2.a_2, com.applovin.impl.sdk.utils.b_2.a_2,
         } else {
             minPixels = Integer.MAX_VALUE;
         }
-        m1.p_2.b_2 shared = m1.p_2.d;
         m1.p_2.a_2 builder = new m1.p_2.a_2<>();
         for (int index = 0; index < group.c_4; index++) {
             p0_2 entry = group.e[index];

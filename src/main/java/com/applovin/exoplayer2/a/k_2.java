@@ -24,7 +24,6 @@ import com.yandex.div.internal.widget.tabs.TabView;
 import com.yandex.mobile.ads.impl.cv0;
 
 import java.util.List;
-import java.util.regex.Pattern;
 
 import q.g1_2;
 import q.i1_2;
@@ -84,7 +83,6 @@ public final class k_2 implements p_2.a_2, com.applovin.exoplayer2.m.m_2.b_2.a_2
     public final int getScore(Object candidate) {
         p0_2 entry = (p0_2) d;
         g0.l_2 info = (g0.l_2) candidate;
-        Pattern pattern = g0.p_2.a;
         // Returns 1 when info.c accepts the entry, 0 when it rejects it, and -1 when the check
         // throws g0.p_2.b_2. Other exceptions propagate.
         int score = -1;
@@ -108,7 +106,6 @@ public final class k_2 implements p_2.a_2, com.applovin.exoplayer2.m.m_2.b_2.a_2
                 {
                     g1_2 info = (g1_2) target;
                     i1_2.c playerListener = (i1_2.c) listener;
-                    int playerConstant = q.f0_2.h0;
                     playerListener.onPlayerErrorChanged(info.f);
                     return;
                 }

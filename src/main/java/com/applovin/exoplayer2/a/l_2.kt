@@ -141,11 +141,9 @@ class l_2(
         var i = 0
         when (type) {
             9 -> {
-                p0_2.I
                 val builder = p0_2.a_2()
                 if (bundle != null) {
                     val classLoader = g1.b_2::class.java.classLoader
-                    g1.f0_2.a
                     bundle.setClassLoader(classLoader)
                 }
                 val defaults = p0_2.I
@@ -232,7 +230,6 @@ class l_2(
                 // The value under key "2" is read only when the flag under key "1" is set;
                 // otherwise the no-argument form is used.
                 if (bundle.getBoolean(Integer.toString(1, 36), false)) {
-                    t1_2.f
                     val value = bundle.getBoolean(Integer.toString(2, 36), false)
                     result = t1_2(value)
                 } else {
@@ -244,11 +241,9 @@ class l_2(
             16 -> {
                 val creator = p0_2.J
                 val parcelableArrayList = bundle.getParcelableArrayList<Bundle>(Integer.toString(0, 36))
-                m1.p_2.d
                 val formats = g1.b_2.b(creator, parcelableArrayList, m1.d0_2.g)
                 // A missing id becomes the empty string.
                 val id = bundle.getString(Integer.toString(1, 36), "")
-                o0.g0_2.g
                 val emptyArray = arrayOfNulls<p0_2>(0)
                 val formatArray = (formats as m1.n_2<*>).toArray(emptyArray)
                 return o0.g0_2(id, *formatArray)

@@ -48,7 +48,6 @@ public final class m0_2 implements p_2.a_2, g1.o_2.a_2, com.my.target.b0_2.e_2.a
                 {
                     g1_2 info = (g1_2) target;
                     i1_2.c playerListener = (i1_2.c) listener;
-                    int playerConstant = q.f0_2.h0;
                     // Both loading callbacks fire, in this order, with the same info.g value.
                     playerListener.onLoadingChanged(info.g);
                     playerListener.onIsLoadingChanged(info.g);
