@@ -11,18 +11,18 @@ import com.adcolony.sdk.x_2
 import com.cleversolutions.ads.mediation.MediationBanner
 
 class AdColonyBannerAgent(
-        zone: String, v: String?
+        zone: String, adMarkup: String?
 ) : MediationBanner() {
 
-    @JvmField var w: i_2? = null
-    @JvmField val u: String = zone
-    @JvmField val v: String? = v
-    @JvmField val x: a_3 = a_3(this)
+    @JvmField var adView: i_2? = null
+    @JvmField val zoneId: String = zone
+    @JvmField val adMarkup: String? = adMarkup
+    @JvmField val listener: BannerListener = BannerListener(this)
 
     override fun getSdkVersion(): String = "4.8.0"
 
     override fun getView(): View? {
-        return w
+        return adView
     }
 
     override fun load() {
@@ -34,12 +34,12 @@ class AdColonyBannerAgent(
         }
 
         val options = com.adcolony.sdk.e_2()
-        v?.let {
+        adMarkup?.let {
             d1_2.h(options.a, "adm", it)
         }
 
         // Request the ad for this zone from AdColony
-        com.adcolony.sdk.a_2.j(u, x, when (sizeId) {
+        com.adcolony.sdk.a_2.j(zoneId, listener, when (sizeId) {
             1 -> f_2.e
             2 -> f_2.c
             else -> f_2.d
@@ -51,35 +51,33 @@ class AdColonyBannerAgent(
 
         // Only an i_2 is destroyed; any other view type or null is skipped after the base class
         // has handled it.
-        val oldAd = view as? i_2
-        oldAd?.b()
+        (view as? i_2)?.b()
     }
 
     override fun getCreativeId(): String {
-        return u
+        return zoneId
     }
 
     override fun destroy() {
         super.destroy()
-        destroyAd(w)
-        w = null
+        destroyAd(adView)
+        adView = null
     }
 
-    class a_3(
+    class BannerListener(
             agent: AdColonyBannerAgent
     ) : j_2() {
 
-        @JvmField val e: AdColonyBannerAgent = agent
+        @JvmField val agent: AdColonyBannerAgent = agent
 
         override fun onRequestFilled(ad: i_2?) {
-            val agent = e
             if (ad == null) {
                 agent.onAdFailedToLoad(0, "Loaded Null ad view", -1f)
                 return
             }
             // Callbacks for other zones are ignored, so one shared listener cannot fill the wrong
             // agent.
-            if (agent.u == ad.zoneId) {
+            if (agent.zoneId == ad.zoneId) {
                 // Visibility is read back after being set; if it did not stick, the view is
                 // released and a retry is scheduled 360 seconds later.
                 ad.visibility = View.VISIBLE
@@ -88,14 +86,13 @@ class AdColonyBannerAgent(
                     agent.onAdFailedToLoad(0, "Ad blocked by OS", 6 * 60f)
                     return
                 }
-                agent.w = ad
+                agent.adView = ad
                 agent.onAdLoaded()
             }
 
         }
 
         override fun onRequestNotFilled(zone: x_2?) {
-            val agent = e
             var zoneId: String? = null
             if (zone != null) {
                 zoneId = zone.a
@@ -105,7 +102,7 @@ class AdColonyBannerAgent(
                     zoneId = ""
                 }
             }
-            if (zone == null || agent.u != zoneId) return
+            if (zone == null || agent.zoneId != zoneId) return
             val error: String
             val reason: Int
             // Format 1 is required for banners; any other format is reported with reason 6 before
@@ -124,7 +121,7 @@ class AdColonyBannerAgent(
         }
 
         override fun onClicked(ad: i_2?) {
-            e.onAdClicked()
+            agent.onAdClicked()
         }
     }
 

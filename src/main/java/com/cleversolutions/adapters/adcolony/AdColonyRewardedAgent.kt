@@ -11,14 +11,14 @@ import com.adcolony.sdk.x_2
 import com.cleversolutions.ads.mediation.MediationAd
 
 class AdColonyRewardedAgent(
-        zone: String, s: String?, r: Boolean
+        zone: String, adMarkup: String?, rewarded: Boolean
 ) : MediationAd(), v_2 {
 
-    @JvmField var u: o_2? = null
-    @JvmField val q: String = zone
-    @JvmField val r: Boolean = r
-    @JvmField val s: String? = s
-    @JvmField val t: a_2 = a_2()
+    @JvmField var loadedAd: o_2? = null
+    @JvmField val zoneId: String = zone
+    @JvmField val rewarded: Boolean = rewarded
+    @JvmField val adMarkup: String? = adMarkup
+    @JvmField val listener: InterstitialListener = InterstitialListener()
 
     override fun getSdkVersion(): String {
         return "4.8.0"
@@ -31,31 +31,31 @@ class AdColonyRewardedAgent(
         }
 
         val options = com.adcolony.sdk.e_2()
-        s?.let {
+        adMarkup?.let {
             d1_2.h(options.a, "adm", it)
         }
 
         // Request the ad for this zone from AdColony
-        com.adcolony.sdk.a_2.k(q, t, options)
+        com.adcolony.sdk.a_2.k(zoneId, listener, options)
     }
 
     /**
      * The ad is ready only while a loaded o_2 is held; destroy() clears it.
      */
     override fun isReady(): Boolean {
-        return super.isReady() && u != null
+        return super.isReady() && loadedAd != null
     }
 
     override fun show() {
-        val ad = u
+        val ad = loadedAd
         when {
             ad == null -> onShowFailed("Ad not ready")
             // An expired ad is reported and not shown.
             ad.b() -> onShowFailed("Ad is expired")
             else -> {
-                // When r is set, this object is registered to receive onReward before the ad is
+                // When rewarded is set, this object is registered to receive onReward before the ad is
                 // shown.
-                if (r) com.adcolony.sdk.a_2.m(this)
+                if (rewarded) com.adcolony.sdk.a_2.m(this)
                 // A false result from e() means the SDK refused to show the ad.
                 if (!ad.e()) onShowFailed("Look at AdColony console for details")
             }
@@ -67,33 +67,33 @@ class AdColonyRewardedAgent(
     }
 
     override fun getCreativeId(): String {
-        return q
+        return zoneId
     }
 
     override fun destroy() {
         super.destroy()
-        u?.a()
-        u = null
+        loadedAd?.a()
+        loadedAd = null
     }
 
-    inner class a_2 : t_2() {
+    inner class InterstitialListener : t_2() {
 
         override fun onRequestFilled(ad: o_2?) {
             val agent = this@AdColonyRewardedAgent
             // A fill for another zone, or a null ad, is ignored.
-            if (agent.q != ad?.i) return
-            if (agent.r) {
+            if (agent.zoneId != ad?.i) return
+            if (agent.rewarded) {
                 var zone: x_2? = null
                 // Look up the zone, creating and caching it when missing
                 if (!l0_2.c) {
                     s_2.b(0, 1, "Ignoring call to AdColony.getZone() as AdColony has not yet been configured.", false)
                 } else {
                     val zones = l0_2.d().u
-                    if (zones.containsKey(agent.q)) {
-                        zone = zones[agent.q]
+                    if (zones.containsKey(agent.zoneId)) {
+                        zone = zones[agent.zoneId]
                     } else {
-                        zone = x_2(agent.q)
-                        l0_2.d().u.put(agent.q, zone)
+                        zone = x_2(agent.zoneId)
+                        l0_2.d().u.put(agent.zoneId, zone)
                     }
                 }
                 // A rewarded placement must use a zone whose i flag is set; otherwise loading
@@ -103,7 +103,7 @@ class AdColonyRewardedAgent(
                     return
                 }
             }
-            agent.u = ad
+            agent.loadedAd = ad
             agent.onAdLoaded()
         }
 
@@ -118,10 +118,10 @@ class AdColonyRewardedAgent(
                     zoneId = ""
                 }
             }
-            if (zone == null || agent.q != zoneId) return
+            if (zone == null || agent.zoneId != zoneId) return
             val error: String
             val reason: Int
-            // Format 1 is the banner format, which is rejected here; for banners a_2 checks the
+            // Format 1 is the banner format, which is rejected here; for banners AdColonyBannerAgent checks the
             // opposite condition.
             if (zone.d == 1) {
                 error = "Ad Zone have invalid format"
@@ -138,7 +138,7 @@ class AdColonyRewardedAgent(
 
         override fun onOpened(ad: o_2?) {
             // Events for an ad other than the one currently held are ignored.
-            if (this@AdColonyRewardedAgent.u == ad) this@AdColonyRewardedAgent.onAdShown()
+            if (this@AdColonyRewardedAgent.loadedAd == ad) this@AdColonyRewardedAgent.onAdShown()
         }
 
         override fun onLeftApplication(ad: o_2?) {
@@ -146,16 +146,16 @@ class AdColonyRewardedAgent(
         }
 
         override fun onClicked(ad: o_2?) {
-            if (this@AdColonyRewardedAgent.u == ad) this@AdColonyRewardedAgent.onAdClicked()
+            if (this@AdColonyRewardedAgent.loadedAd == ad) this@AdColonyRewardedAgent.onAdClicked()
         }
 
         override fun onClosed(ad: o_2?) {
-            if (this@AdColonyRewardedAgent.u == ad) this@AdColonyRewardedAgent.onAdClosed()
+            if (this@AdColonyRewardedAgent.loadedAd == ad) this@AdColonyRewardedAgent.onAdClosed()
         }
 
         override fun onExpiring(ad: o_2?) {
             // Expiry is reported with code 1001 and no retry delay.
-            if (this@AdColonyRewardedAgent.u == ad) this@AdColonyRewardedAgent.onAdFailedToLoad(1001, "Content expiring", 0f)
+            if (this@AdColonyRewardedAgent.loadedAd == ad) this@AdColonyRewardedAgent.onAdFailedToLoad(1001, "Content expiring", 0f)
         }
     }
 }
