@@ -30,8 +30,8 @@ internal class AdColonyBidAgent(
      * address.
      */
     override fun startBid(builder: BidRequestBuilder) {
-        val network = ServiceLocator.deviceInfo
-        if (network.deviceModel == null && network.osVersion == null) {
+        val device = ServiceLocator.deviceInfo
+        if (device.deviceModel == null && device.osVersion == null) {
             fail(BidError(0, "Ip Address can not be empty"))
             return
         }

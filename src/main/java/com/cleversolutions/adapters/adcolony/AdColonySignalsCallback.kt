@@ -12,7 +12,7 @@ internal class AdColonySignalsCallback(
 ) : AdColonySignalsListener() {
 
     override fun onSuccess(signals: String) {
-        Basement.postWorker(c(agent, builder, signals, 0))
+        Basement.postWorker(PostedTask(agent, builder, signals, 0))
     }
 
     override fun onFailure() {
