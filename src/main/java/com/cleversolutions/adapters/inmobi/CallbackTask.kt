@@ -3,6 +3,7 @@ package com.cleversolutions.adapters.inmobi
 import android.content.Context
 import android.webkit.ValueCallback
 import com.bytedance.sdk.openadsdk.api.banner.PAGBannerRequest
+import com.cleversolutions.ads.bidding.BidRequest
 import com.cleversolutions.ads.bidding.BidSettings
 import com.google.android.exoplayer2.drm.e_2
 import com.inmobi.ads.AdMetaInfo
@@ -31,7 +32,7 @@ class CallbackTask(val first: Any?, val second: Any?, val third: Any?, val kind:
         // takes the last branch.
         when (kind) {
             0 -> {
-                val first = first as InMobiBidder
+                val bidder = first as InMobiBidder
                 // Success callers pass the fetched info, and failure callers pass null. The status
                 // is always non-null because success posts a NO_ERROR status.
                 val info = second as AdMetaInfo?
@@ -40,23 +41,22 @@ class CallbackTask(val first: Any?, val second: Any?, val third: Any?, val kind:
                     val bidInfo = info.bidInfo
                     // Falls back to "InMobi" when the bid info has no adSourceName; getNetwork
                     // reports this value.
-                    first.sourceName = bidInfo.optString("adSourceName", "InMobi")
-                    first.bidSettings = BidSettings(info.bid)
-                    // The bid expires five minutes after it arrives: 5 * 60_000 = 300000 ms added
-                    // to the current time.
-                    first.expireTime = System.currentTimeMillis() + 5 * 60_000L
-                    first.onBidSuccess()
+                    bidder.sourceName = bidInfo.optString("adSourceName", "InMobi")
+                    bidder.bidSettings = BidSettings(info.bid)
+                    // The bid expires five minutes (BID_TTL) after it arrives.
+                    bidder.expireTime = System.currentTimeMillis() + BidRequest.BID_TTL
+                    bidder.onBidSuccess()
                 } else {
-                    first.fail(InMobiHelper.mapStatusError(status))
+                    bidder.fail(InMobiHelper.mapStatusError(status))
                 }
             }
             // Kinds 1 to 7 only pass their three slots unchanged to a fixed static or instance
             // call.
             1 -> {
-                val first = first as e_2.a_2
-                val second = second as e_2
-                val third = third as Exception
-                second.B(first.a, first.b, third)
+                val dispatcher = first as e_2.a_2
+                val listener = second as e_2
+                val error = third as Exception
+                listener.B(dispatcher.a, dispatcher.b, error)
             }
             2 -> PangleAdapter.g(
                 first as String,

@@ -36,7 +36,6 @@ internal class InMobiInterstitialAgent(
         // Created lazily. If preload2 already made an instance, that same instance is loaded so
         // the bid's fetched ad is used.
         var ad = interstitial
-        val listener = listener
 
         if (ad == null) {
             ad = InMobiInterstitial(getActivity(), placementId, listener)
