@@ -13,7 +13,7 @@ import com.cleversolutions.adapters.applovin.AppLovinInterstitialAd2
 import com.cleversolutions.adapters.applovin.AppLovinRewardedAd
 import com.cleversolutions.adapters.applovin.getInternalProperties
 import com.cleversolutions.adapters.applovin.getInternalProperty
-import com.cleversolutions.adapters.applovin.internalProperties
+import com.cleversolutions.adapters.applovin.mraProperty
 import com.cleversolutions.ads.BannerSize2
 import com.cleversolutions.ads.android.CAS
 import com.cleversolutions.ads.bidding.BidRequest
@@ -21,8 +21,6 @@ import com.cleversolutions.ads.mediation.MediationAd
 import com.cleversolutions.ads.mediation.MediationBanner
 import com.cleversolutions.ads.mediation.MediationNetwork
 import com.cleversolutions.ads.mediation.MediationRequestData
-import com.cleversolutions.internal.services.PrivacySettings
-import com.cleversolutions.internal.services.ServiceContext
 import com.cleversolutions.internal.services.ServiceLocator
 import java.util.Calendar
 import kotlin.reflect.KClass
@@ -62,19 +60,19 @@ internal open class AppLovinAdapter(net: String = "AppLovin") : MediationNetwork
         // Pending bid units switch the adapter to MAX mode. That mode needs a live Activity and
         // throws ActivityNotFoundException if there is none; otherwise the plain context is used.
         val isMAX = bids.isNotEmpty()
-        val context = if (isMAX) (contextService as ServiceContext).getTopActivity()
-            ?: throw ActivityNotFoundException() else (contextService as ServiceContext).getContext()
+        val context = if (isMAX) contextService.getTopActivity()
+            ?: throw ActivityNotFoundException() else contextService.getContext()
         // Init privacy flags
-        (privacySettings as PrivacySettings).getGdprConsent("AppLovin")?.let {
+        privacySettings.getGdprConsent("AppLovin")?.let {
             // Each privacy flag is forwarded only when a value is returned for "AppLovin"; a null
             // leaves the SDK's own setting untouched. All three are applied before the SDK
             // instance is created.
             AppLovinPrivacySettings.setHasUserConsent(it, context)
         }
-        (privacySettings as PrivacySettings).getCcpaConsent("AppLovin")?.let {
+        privacySettings.getCcpaConsent("AppLovin")?.let {
             AppLovinPrivacySettings.setDoNotSell(it, context)
         }
-        (privacySettings as PrivacySettings).getCoppaConsent("AppLovin")?.let {
+        privacySettings.getCoppaConsent("AppLovin")?.let {
             AppLovinPrivacySettings.setIsAgeRestrictedUser(it, context)
         }
         // Prepare settings
@@ -100,7 +98,7 @@ internal open class AppLovinAdapter(net: String = "AppLovin") : MediationNetwork
         try {
             val properties = getInternalProperties()
             if (properties != null) {
-                internalProperties = getInternalProperty("mra", properties)
+                mraProperty = getInternalProperty("mra", properties)
                 getInternalProperty<Boolean>("auto_init_mediation_debugger", properties)
                         ?.let { sdk.coreSdk.O().a(it, false) }
             }

@@ -17,11 +17,11 @@ import java.util.Locale
  * Bid request that loads a MAX ad and bids that ad's reported revenue.
  */
 internal class AppLovinBidAgent(
-    id: Int,
+    type: Int,
     data: MediationRequestData,
     private val adUnitId: String?,
     val adapter: AppLovinAdapter
-) : BidRequest(id, data) {
+) : BidRequest(type, data) {
 
     private var networkName = "AppLovin"
     private val candidates = ArrayList<MediationRequestData>(8)
@@ -34,7 +34,7 @@ internal class AppLovinBidAgent(
     }
 
     fun resetInternalProperty() {
-        internalProperties?.let {
+        mraProperty?.let {
             try {
                 // Sets the stored property to -1. Failures are logged as a warning and never
                 // rethrown.
@@ -87,7 +87,7 @@ internal class AppLovinBidAgent(
 
         bidSettings = BidSettings(price)
         // The bid stays valid for five minutes after load.
-        expireTime = System.currentTimeMillis() + 300000 /* 5 min */
+        expireTime = System.currentTimeMillis() + BidRequest.BID_TTL
         super.onShown2(agent)
     }
 
@@ -127,8 +127,7 @@ internal class AppLovinBidAgent(
         @JvmStatic
         fun logWaterfall(agent: MediationAd, waterfall: MaxAdWaterfallInfo?) {
             if (waterfall == null) return
-            val networkResponses = waterfall.networkResponses
-            for (response in networkResponses) {
+            for (response in waterfall.networkResponses) {
                 agent.log("${response.mediatedNetwork.name} ${response.error} with ${response.credentials}", true)
             }
         }

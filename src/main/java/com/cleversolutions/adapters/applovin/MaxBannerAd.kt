@@ -64,7 +64,6 @@ internal class MaxBannerAd(val unit: AppLovinBidAgent) : MediationBanner(), MaxA
 
     override fun load() {
         val activity = activity
-        val unit = unit
         // Size 1 maps to LEADER and 2 to MREC; any other size falls back to BANNER rather than
         // failing.
         val adFormat = when (sizeId) {

@@ -6,7 +6,7 @@ import com.cleversolutions.adapters.AppLovinAdapter
 import com.cleversolutions.ads.mediation.MediationAd
 import java.util.Locale
 
-var internalProperties: b_2<Int>? = null
+var mraProperty: b_2<Int>? = null
 
 val items = ArrayList<Any>()
 
