@@ -6,7 +6,6 @@ import androidx.annotation.MainThread
 import android.view.View.VISIBLE
 import com.cleversolutions.ads.android.CAS
 import com.cleversolutions.ads.mediation.MediationBanner
-import com.cleversolutions.internal.services.ServiceContext
 import com.cleversolutions.internal.services.ServiceLocator
 import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.AdRequest
@@ -62,7 +61,7 @@ internal class AdMobBannerAgent(
             when (size.mode) {
                 // Anchored adaptive sizing uses only the width and the current orientation.
                 2 -> AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(
-                    ServiceLocator.contextService.let { it as ServiceContext }.application, size.width
+                    ServiceLocator.contextService.application, size.width
                 )
                 3 -> AdSize.getInlineAdaptiveBannerAdSize(
                     size.width, size.height
@@ -95,7 +94,7 @@ internal class AdMobBannerAgent(
     override fun load() {
         // Created once and kept until destroy.
         if (adView == null) {
-            adView = AdView(ServiceLocator.contextService.let { it as ServiceContext }.application)
+            adView = AdView(ServiceLocator.contextService.application)
         }
         if (!casChecked) {
             // A negative refresh interval counts as 30. The banner view refreshes it only below

@@ -25,8 +25,8 @@ internal class AdMobFullScreenCallback(
     /**
      * The error is passed on as its string form.
      */
-    override fun onAdFailedToShowFullScreenContent(p0: AdError) {
-        agent.onShowFailed(p0.toString())
+    override fun onAdFailedToShowFullScreenContent(error: AdError) {
+        agent.onShowFailed(error.toString())
     }
 
     /**

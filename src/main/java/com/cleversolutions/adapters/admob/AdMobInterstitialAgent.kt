@@ -1,7 +1,6 @@
 package com.cleversolutions.adapters.admob
 
 import com.cleversolutions.ads.mediation.MediationAd
-import com.cleversolutions.internal.services.ServiceContext
 import com.cleversolutions.internal.services.ServiceLocator
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.interstitial.InterstitialAd
@@ -24,7 +23,7 @@ internal class AdMobInterstitialAgent(
 
     override fun loadAd() {
         InterstitialAd.load(
-            ServiceLocator.contextService.let { it as ServiceContext }.application,
+            ServiceLocator.contextService.application,
             adUnit, request.build(),
             AdMobInterstitialLoadCallback(this)
         )

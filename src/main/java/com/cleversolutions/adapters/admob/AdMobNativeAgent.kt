@@ -21,7 +21,7 @@ class AdMobNativeAgent(
     private val requestBuilder: AdRequest.Builder
 ) : MediationBanner() {
 
-    private var loader: AdMobNativeListener? = null
+    private var nativeListener: AdMobNativeListener? = null
     private var nativeAdView: NativeAdView? = null
 
     init {
@@ -31,7 +31,7 @@ class AdMobNativeAgent(
     }
 
     override fun getCreativeId(): String? {
-        return loader?.nativeAd?.responseInfo?.responseId
+        return nativeListener?.nativeAd?.responseInfo?.responseId
     }
 
     override fun getSdkVersion() = "22.1.0"
@@ -55,14 +55,14 @@ class AdMobNativeAgent(
                 withAdListener(listener)
                 build().loadAd(requestBuilder.build())
                 // onAdLoaded, getCreativeId and destroy reach the ad only through this field.
-                loader = listener
+                nativeListener = listener
             }
     }
 
     override fun load() = requestMainThread()
 
     override fun onAdLoaded() {
-        val listener = loader
+        val listener = nativeListener
         val nativeAd = listener?.nativeAd
         // A missing listener or ad is reported as a load failure instead of passing a null view
         // upward.
@@ -111,11 +111,11 @@ class AdMobNativeAgent(
         super.destroy()
         // The listener is marked with state 1 and posted to the main thread. Both fields are
         // cleared so later calls see no ad.
-        loader?.run {
+        nativeListener?.run {
             state = 1
             Basement.postMain(this)
         }
         nativeAdView = null
-        loader = null
+        nativeListener = null
     }
 }

@@ -1,7 +1,6 @@
 package com.cleversolutions.adapters.admob
 
 import com.cleversolutions.ads.mediation.MediationAd
-import com.cleversolutions.internal.services.ServiceContext
 import com.cleversolutions.internal.services.ServiceLocator
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.LoadAdError
@@ -34,9 +33,8 @@ class AdMobRewardedAgent(
     override fun getSdkVersion() = "22.1.0"
 
     override fun loadAd() {
-        // Loads with the application rather than an activity. The cast throws if
-        // ServiceLocator.contextService is not a ServiceContext.
-        val application = (ServiceLocator.contextService as ServiceContext).application
+        // Loads with the application rather than an activity.
+        val application = ServiceLocator.contextService.application
         RewardedAd.load(application, adUnit, requestBuilder.build(), object : RewardedAdLoadCallback() {
             override fun onAdLoaded(ad: RewardedAd) {
                 rewardedAd = ad
