@@ -34,12 +34,12 @@ class TapjoyRewardedAdapter(private val placementName: String) : MediationAd(), 
 	}
 
 	override fun show() {
-		val interstitial = placement
+		val placement = placement
 		// Content must be ready, not merely present; a null placement also fails here.
-		if (interstitial?.isContentReady != true)
+		if (placement?.isContentReady != true)
 			return onShowFailed("Ad not ready")
 		Tapjoy.setActivity(activity)
-		interstitial.showContent()
+		placement.showContent()
 	}
 
 	override fun isReady(): Boolean {
