@@ -1,7 +1,6 @@
 package com.cleversolutions.adapters.ironsource
 
 import android.app.Activity
-import com.adcolony.sdk.n0_2
 import com.cleversolutions.ads.mediation.MediationAd
 import com.cleversolutions.basement.Basement
 import com.ironsource.environment.ContextProvider
@@ -39,7 +38,7 @@ class DemandOnlyAdManager : ISDemandOnlyInterstitialListener,
     }
 
     override fun onInterstitialAdLoadFailed(instanceId: String?, ironSourceError: IronSourceError?) {
-        interstitialAgents[instanceId]?.let { n0_2.b(it, ironSourceError) }
+        interstitialAgents[instanceId]?.let { IronSourceHelpers.reportLoadError(it, ironSourceError) }
     }
 
     override fun onInterstitialAdShowFailed(instanceId: String?, ironSourceError: IronSourceError?) {
@@ -75,7 +74,7 @@ class DemandOnlyAdManager : ISDemandOnlyInterstitialListener,
     }
 
     override fun onRewardedVideoAdLoadFailed(instanceId: String?, ironSourceError: IronSourceError?) {
-        rewardedAgents[instanceId]?.let { n0_2.b(it, ironSourceError) }
+        rewardedAgents[instanceId]?.let { IronSourceHelpers.reportLoadError(it, ironSourceError) }
     }
 
     override fun onRewardedVideoAdRewarded(instanceId: String?) {

@@ -1,7 +1,6 @@
 package com.cleversolutions.adapters.ironsource
 
 import android.view.View
-import com.adcolony.sdk.n0_2
 import com.cleversolutions.ads.mediation.MediationBanner
 import com.cleversolutions.ads.mediation.MediationRequestData
 import com.ironsource.mediationsdk.ISBannerSize
@@ -51,7 +50,7 @@ class IronSourceBanner : MediationBanner(), LevelPlayBannerListener,
     override fun load() {
         // Cleared first so auction ID and revenue from an earlier load never carry over.
         adInfo = null
-        val existing = n0_2.a?.get()
+        val existing = IronSourceHelpers.bannerInUse?.get()
         // Only one banner at a time is tracked through a shared weak reference; while another is
         // alive this load fails.
         if (existing != null) {
@@ -68,7 +67,7 @@ class IronSourceBanner : MediationBanner(), LevelPlayBannerListener,
         banner.setLevelPlayBannerListener(this)
         // Stored before loadBanner so a second banner made during this load sees the slot is
         // taken.
-        n0_2.a = WeakReference(banner)
+        IronSourceHelpers.bannerInUse = WeakReference(banner)
         IronSource.loadBanner(banner)
         bannerLayout = banner
     }
@@ -85,8 +84,8 @@ class IronSourceBanner : MediationBanner(), LevelPlayBannerListener,
         val banner = bannerLayout
         // Destroys only when this banner still owns the shared slot, so another instance's banner
         // is left alone.
-        if (banner != null && n0_2.a?.get() == banner) {
-            n0_2.a = null
+        if (banner != null && IronSourceHelpers.bannerInUse?.get() == banner) {
+            IronSourceHelpers.bannerInUse = null
             IronSource.removeImpressionDataListener(this)
             // Skips banners the SDK has already destroyed.
             if (!banner.isDestroyed)
@@ -106,7 +105,7 @@ class IronSourceBanner : MediationBanner(), LevelPlayBannerListener,
     override fun onAdScreenDismissed(adInfo: AdInfo?) {}
 
     override fun onAdLoadFailed(ironSourceError: IronSourceError?) {
-        n0_2.b(this, ironSourceError)
+        IronSourceHelpers.reportLoadError(this, ironSourceError)
     }
 
     override fun onAdClicked(adInfo: AdInfo?) {
@@ -117,7 +116,7 @@ class IronSourceBanner : MediationBanner(), LevelPlayBannerListener,
 
     override fun onImpressionSuccess(impressionData: ImpressionData) {
         // adInfo may be null here if release has already run.
-        n0_2.a(this, impressionData, adInfo)
+        IronSourceHelpers.reportRevenue(this, impressionData, adInfo)
     }
 
     override fun destroy() {

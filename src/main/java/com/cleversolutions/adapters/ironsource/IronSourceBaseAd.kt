@@ -1,6 +1,5 @@
 package com.cleversolutions.adapters.ironsource
 
-import com.adcolony.sdk.n0_2
 import com.cleversolutions.ads.mediation.MediationAd
 import com.cleversolutions.ads.mediation.MediationRequestData
 import com.ironsource.mediationsdk.IronSource
@@ -40,7 +39,7 @@ abstract class IronSourceBaseAd : MediationAd(), LevelPlayRewardedVideoManualLis
         onAdLoaded()
     }
 
-    override fun onAdLoadFailed(error: IronSourceError?) = n0_2.b(this, error)
+    override fun onAdLoadFailed(error: IronSourceError?) = IronSourceHelpers.reportLoadError(this, error)
 
     override fun onAdOpened(adInfo: AdInfo?) {
         this.adInfo = adInfo
@@ -78,7 +77,7 @@ abstract class IronSourceBaseAd : MediationAd(), LevelPlayRewardedVideoManualLis
 
     override fun onImpressionSuccess(impressionData: ImpressionData) {
         // Passes the adInfo last stored by onAdReady or onAdOpened, which may be null.
-        n0_2.a(this, impressionData, adInfo)
+        IronSourceHelpers.reportRevenue(this, impressionData, adInfo)
     }
 
     override fun getAdInfo(): AdInfo? = adInfo

@@ -1,7 +1,6 @@
 package com.cleversolutions.adapters.ironsource
 
 import android.view.View
-import com.adcolony.sdk.n0_2
 import com.cleversolutions.ads.mediation.MediationBanner
 import com.ironsource.mediationsdk.ISBannerSize
 import com.ironsource.mediationsdk.IronSource
@@ -61,7 +60,7 @@ class IronSourceDemandOnlyBanner(
     }
 
     override fun onBannerAdLoadFailed(instanceId: String?, ironSourceError: IronSourceError?) {
-        n0_2.b(this, ironSourceError)
+        IronSourceHelpers.reportLoadError(this, ironSourceError)
     }
 
     override fun onBannerAdShown(instanceId: String?) {}

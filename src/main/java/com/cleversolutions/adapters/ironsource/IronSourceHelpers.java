@@ -1,4 +1,4 @@
-package com.adcolony.sdk;
+package com.cleversolutions.adapters.ironsource;
 
 import com.cleversolutions.ads.mediation.MediationAd;
 import com.ironsource.mediationsdk.IronSourceBannerLayout;
@@ -11,23 +11,23 @@ import java.lang.ref.WeakReference;
 /**
  * Helpers of the IronSource adapters.
  */
-public final class n0_2 {
+public final class IronSourceHelpers {
 
     /** The LevelPlay banner in use: the SDK serves one at a time. */
-    public static WeakReference<IronSourceBannerLayout> a;
+    public static WeakReference<IronSourceBannerLayout> bannerInUse;
 
-    private n0_2() {
+    private IronSourceHelpers() {
     }
 
     /** Reports the revenue of an impression; the listener is global, so only this ad's auction counts. */
-    public static void a(MediationAd agent, ImpressionData data, AdInfo info) {
+    public static void reportRevenue(MediationAd agent, ImpressionData data, AdInfo info) {
         Double revenue = data.getRevenue();
         if (revenue == null || (info != null && !String.valueOf(info.getAuctionId()).equals(data.getAuctionId()))) return;
         agent.reportRevenue(revenue, "BID".equalsIgnoreCase(data.getPrecision()) ? 1 : 0);
     }
 
     /** Reports a load error of the SDK as a load failure of the agent. */
-    public static void b(MediationAd agent, IronSourceError error) {
+    public static void reportLoadError(MediationAd agent, IronSourceError error) {
         if (error == null) {
             agent.onAdFailedToLoad(0, "Empty error", -1f);
             return;
