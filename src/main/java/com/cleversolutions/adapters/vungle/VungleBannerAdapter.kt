@@ -17,7 +17,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 /**
  * Only one live banner per placementId is tracked, through VungleErrorMapper.banners.
  */
-class VungleBannerAdapter(private val placementId: String, private val appId: String) : MediationBanner(),
+class VungleBannerAdapter(private val placementId: String, private val adMarkup: String) : MediationBanner(),
 	LoadAdCallback, PlayAdCallback {
 
 	private var container: FrameLayout? = null
@@ -62,7 +62,7 @@ class VungleBannerAdapter(private val placementId: String, private val appId: St
 			return
 		}
 		val adConfig = BannerAdConfig(bannerSize())
-		Banners.loadBanner(placementId, appId, adConfig, this)
+		Banners.loadBanner(placementId, adMarkup, adConfig, this)
 	}
 
 	override fun load() {
@@ -107,7 +107,7 @@ class VungleBannerAdapter(private val placementId: String, private val appId: St
 		// afterward means the load failed.
 		pendingAttach = true
 		val banner: VungleBanner? = try {
-			Banners.getBanner(placementId, appId, BannerAdConfig(bannerSize()), this)
+			Banners.getBanner(placementId, adMarkup, BannerAdConfig(bannerSize()), this)
 		} catch (error: VungleException) {
 			onError(placementId, error)
 			null

@@ -44,8 +44,8 @@ internal class VungleBidRequest(type: Int, data: MediationRequestData,
             fail(BidError(2, "Not connection"))
             return
         }
-        val service = request.context
-        val token = Vungle.getAvailableBidTokens(service, placementId, 0)
+        val context = request.context
+        val token = Vungle.getAvailableBidTokens(context, placementId, 0)
         if (token.isNullOrEmpty()) {
             fail(BidError(0, "Bid token is empty"))
             return
@@ -79,7 +79,7 @@ internal class VungleBidRequest(type: Int, data: MediationRequestData,
                     }
 
                     // Both branches use the full screen size in pixels, not the banner size.
-                    val screen = service.resources.displayMetrics
+                    val screen = context.resources.displayMetrics
                     // Ad type 1 is sent as an interstitial banner with instl=1; every other type
                     // is sent as a video object.
                     if (adType == 1) {
@@ -164,13 +164,13 @@ internal class VungleBidRequest(type: Int, data: MediationRequestData,
 
     override fun createAgent(): MediationAd {
         // Throws if there is no bid response or no markup; only call this after a successful bid.
-        val context = bidSettings?.adMarkup!!
+        val adMarkup = bidSettings?.adMarkup!!
         return when (adType) {
-            1 -> VungleBannerAdapter(placementId, context)
+            1 -> VungleBannerAdapter(placementId, adMarkup)
             // Types 2 and 4 share the interstitial adapter; any other type throws
             // UnsupportedAdTypeError.
             2,
-            4 -> VungleInterstitialAdapter(placementId, context)
+            4 -> VungleInterstitialAdapter(placementId, adMarkup)
             else -> throw UnsupportedAdTypeError(0)
         }
     }

@@ -10,30 +10,30 @@ import com.vungle.warren.error.VungleException
 /**
  * Interstitial adapter for one Vungle placement; callbacks for other ids are ignored.
  */
-class VungleInterstitialAdapter(private val placementId: String, private val appId: String) : MediationAd(),
+class VungleInterstitialAdapter(private val placementId: String, private val adMarkup: String) : MediationAd(),
 	LoadAdCallback, PlayAdCallback {
 
 	private var creativeId: String = placementId
 
 	override fun load() {
 		// An ad the SDK has already cached reports loaded at once, with no new request.
-		if (Vungle.canPlayAd(placementId, appId)) {
+		if (Vungle.canPlayAd(placementId, adMarkup)) {
 			onAdLoaded()
 		} else {
 			val config = AdConfig()
-			Vungle.loadAd(placementId, appId, config, this)
+			Vungle.loadAd(placementId, adMarkup, config, this)
 		}
 	}
 
 	override fun show() {
 		// Readiness is checked again at show time, because cached ads can expire after loading.
-		if (!Vungle.canPlayAd(placementId, appId)) {
+		if (!Vungle.canPlayAd(placementId, adMarkup)) {
 			onShowFailed("Ad not ready")
 			return
 		}
 		val config = AdConfig()
 		config.d(false)
-		Vungle.playAd(placementId, appId, config, this)
+		Vungle.playAd(placementId, adMarkup, config, this)
 	}
 
 	override fun creativeId(id: String) {
