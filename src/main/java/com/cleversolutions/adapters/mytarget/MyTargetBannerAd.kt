@@ -4,7 +4,6 @@ import android.view.View
 import com.cleversolutions.ads.android.CAS
 import com.cleversolutions.ads.bidding.BidRequest
 import com.cleversolutions.ads.mediation.MediationBanner
-import com.cleversolutions.internal.services.ServiceContext
 import com.cleversolutions.internal.services.ServiceLocator
 import com.my.target.ads.MyTargetView
 
@@ -25,7 +24,7 @@ internal class MyTargetBannerAd(private val slotId: Int, private val bid: MyTarg
 
     override fun loadAd() {
         // Uses the application context, not an activity, so the view outlives no screen.
-        val context = (ServiceLocator.contextService as ServiceContext).getApplication()
+        val context = ServiceLocator.contextService.getApplication()
         try {
             // Any previous view is destroyed first. A failure is only logged, so it cannot stop
             // the new load.
@@ -33,14 +32,14 @@ internal class MyTargetBannerAd(private val slotId: Int, private val bid: MyTarg
         } catch (t: Throwable) {
             warning("Destroy view: $t")
         }
-        val type = when (sizeId) {
+        val adSize = when (sizeId) {
             1 -> MyTargetView.AdSize.h
             2 -> MyTargetView.AdSize.g
             else -> MyTargetView.AdSize.f
         }
         val view = MyTargetView(context, null)
         view.setSlotId(slotId)
-        view.setAdSize(type)
+        view.setAdSize(adSize)
         view.setRefreshAd(false)
         view.setListener(this)
         view.setLayoutParams(createLayoutParams())

@@ -22,7 +22,7 @@ internal class MyTargetBidRequest(
     type: Int,
     data: MediationRequestData,
     private val slotId: Int,
-    private val adConfig: BannerSize2?,
+    private val bannerSize: BannerSize2?,
     private val adapter: MyTargetAdapter
 ) : BidRequest(type, data) {
 
@@ -78,8 +78,8 @@ internal class MyTargetBidRequest(
                     builder.writeImpression(stringer)
                     // No banner config means a fullscreen video impression. Type 2 also adds an
                     // interstitial banner with instl=1.
-                    val bannerSize = adConfig?.height
-                    if (bannerSize == null) {
+                    val bannerHeight = bannerSize?.height
+                    if (bannerHeight == null) {
                         if (adType == 2) {
                             key("banner").`object`().apply {
                                 key("pos").value(7L)
@@ -121,10 +121,10 @@ internal class MyTargetBidRequest(
                         key("banner").`object`().run {
                             // Height is snapped to a standard size: 250 or more gives 300x250, 90
                             // to 249 gives 728x90, and lower gives 320x50.
-                            if (bannerSize > 249) {
+                            if (bannerHeight > 249) {
                                 key("h").value(250L)
                                 key("w").value(300L)
-                            } else if (bannerSize > 89) {
+                            } else if (bannerHeight > 89) {
                                 key("h").value(90L)
                                 key("w").value(728L)
                             } else {

@@ -3,7 +3,6 @@ package com.cleversolutions.adapters.mytarget
 import com.cleversolutions.ads.android.CAS
 import com.cleversolutions.ads.bidding.BidRequest
 import com.cleversolutions.ads.mediation.MediationAd
-import com.cleversolutions.internal.services.ServiceContext
 import com.cleversolutions.internal.services.ServiceLocator
 
 /**
@@ -28,14 +27,14 @@ internal class MyTargetInterstitialAd(private val slotId: Int, private val bid: 
         } catch (t: Throwable) {
             warning("On destroy error: $t")
         }
-        val context = (ServiceLocator.contextService as ServiceContext).getApplication()
+        val context = ServiceLocator.contextService.getApplication()
         val interstitialAd = n2.b(slotId, context)
         interstitialAd.e = this
         ad = interstitialAd
         // With a bid, only the bid ID is passed. Age and gender are not applied.
-        bid?.getBidId()?.let { bid ->
-            log("Load with bid: $bid")
-            interstitialAd.c(bid)
+        bid?.getBidId()?.let { bidId ->
+            log("Load with bid: $bidId")
+            interstitialAd.c(bidId)
             return
         }
         val customParams = interstitialAd.customParams
@@ -83,26 +82,26 @@ internal class MyTargetInterstitialAd(private val slotId: Int, private val bid: 
         return super.isReady() && ad?.b != null
     }
 
-    override fun onLoad(p0: n2.b) {
+    override fun onLoad(ad: n2.b) {
         onAdLoaded()
     }
 
-    override fun onVideoCompleted(p0: n2.b) {
+    override fun onVideoCompleted(ad: n2.b) {
     }
 
-    override fun onDisplay(p0: n2.b) {
+    override fun onDisplay(ad: n2.b) {
         onAdShown()
     }
 
-    override fun onClick(p0: n2.b) {
+    override fun onClick(ad: n2.b) {
         onAdClicked()
     }
 
-    override fun onDismiss(p0: n2.b) {
+    override fun onDismiss(ad: n2.b) {
         onAdClosed()
     }
 
-    override fun onNoAd(reason: String, p1: n2.b) {
+    override fun onNoAd(reason: String, ad: n2.b) {
         onAdFailedToLoad(3, reason, -1f)
     }
 

@@ -3,7 +3,6 @@ package com.cleversolutions.adapters.mytarget
 import com.cleversolutions.ads.android.CAS
 import com.cleversolutions.ads.bidding.BidRequest
 import com.cleversolutions.ads.mediation.MediationAd
-import com.cleversolutions.internal.services.ServiceContext
 import com.cleversolutions.internal.services.ServiceLocator
 
 /**
@@ -23,14 +22,14 @@ internal class MyTargetRewardedAd(private val slotId: Int, private val bid: MyTa
     override fun loadAd() {
         // The previous ad is destroyed before it is replaced.
         destroyAd(ad)
-        val context = (ServiceLocator.contextService as ServiceContext).getApplication()
+        val context = ServiceLocator.contextService.getApplication()
         val rewardedAd = n2.d(slotId, context)
         rewardedAd.e = this
         ad = rewardedAd
         // Bid-based load returns early and skips age and gender targeting.
-        bid?.getBidId()?.let { bid ->
-            log("Load with bid: $bid")
-            rewardedAd.c(bid)
+        bid?.getBidId()?.let { bidId ->
+            log("Load with bid: $bidId")
+            rewardedAd.c(bidId)
             return
         }
         val customParams = rewardedAd.customParams

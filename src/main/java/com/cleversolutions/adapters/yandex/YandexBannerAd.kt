@@ -65,12 +65,12 @@ class YandexBannerAd(private val adUnitId: String) : MediationBanner(), BannerAd
         // Set view Size as adaptive for current context
         val sizeContext = getContext()
         // Example: with a density of 2.0, a 300dp height gives (250*2.0+0.5).toInt() = 500 px.
-        val screenWidth = baseSize.widthPx(sizeContext)
+        val widthPx = baseSize.widthPx(sizeContext)
         // Heights above 250 are limited to 250dp
-        val screenHeight = if (baseSize.height > 250) {
+        val heightPx = if (baseSize.height > 250) {
             (250 * sizeContext.resources.displayMetrics.density + 0.5f).toInt()
         } else baseSize.heightPx(sizeContext)
-        view.layoutParams = ViewGroup.LayoutParams(screenWidth, screenHeight)
+        view.layoutParams = ViewGroup.LayoutParams(widthPx, heightPx)
 
         // Finally call request to fill banner view by ad
         view.loadAd(e_2.a(this))

@@ -1,7 +1,6 @@
 package com.cleversolutions.adapters.yandex
 
 import com.cleversolutions.ads.mediation.MediationAd
-import com.cleversolutions.internal.services.ServiceContext
 import com.cleversolutions.internal.services.ServiceLocator
 import com.vungle.warren.utility.e_2
 import com.yandex.mobile.ads.common.AdRequestError
@@ -30,9 +29,8 @@ class YandexInterstitialAd(private val adUnitId: String) : MediationAd(),
     }
 
     override fun loadAd() {
-        // Uses the service context, not an activity, so this cast fails if the locator holds
-        // another context type.
-        val context = ServiceLocator.contextService as ServiceContext
+        // Uses the service context, not an activity.
+        val context = ServiceLocator.contextService
         destroyAd(interstitialAd)
         val interstitial = InterstitialAd(context.context)
         interstitial.setAdUnitId(adUnitId)

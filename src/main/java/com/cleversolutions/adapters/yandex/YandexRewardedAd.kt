@@ -1,7 +1,6 @@
 package com.cleversolutions.adapters.yandex
 
 import com.cleversolutions.ads.mediation.MediationAd
-import com.cleversolutions.internal.services.ServiceContext
 import com.cleversolutions.internal.services.ServiceLocator
 import com.vungle.warren.utility.e_2
 import com.yandex.mobile.ads.common.AdRequestError
@@ -31,9 +30,8 @@ class YandexRewardedAd(private val adUnitId: String) : MediationAd(),
     }
 
     override fun loadAd() {
-        // Uses the service context, not an activity, so this cast fails if the locator holds
-        // another context type.
-        val context = ServiceLocator.contextService as ServiceContext
+        // Uses the service context, not an activity.
+        val context = ServiceLocator.contextService
         destroyAd(rewardedAd)
         val rewarded = RewardedAd(context.context)
         rewarded.setAdUnitId(adUnitId)
@@ -82,7 +80,7 @@ class YandexRewardedAd(private val adUnitId: String) : MediationAd(),
     /**
      * The reward amount and type are ignored; any reward callback counts as earned.
      */
-    override fun onRewarded(p0: Reward) {
+    override fun onRewarded(reward: Reward) {
         onAdRewarded()
     }
 
