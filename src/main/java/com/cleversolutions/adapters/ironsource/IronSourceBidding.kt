@@ -103,7 +103,7 @@ internal class IronSourceBidding(adType: Int, data: MediationRequestData) :
         val data = candidates.firstOrNull { it.networkName == networkName }
         (agent as? AdInfoWrapper)?.setListener(data)
         // TTL offer time as 5 min
-        expireTime = System.currentTimeMillis() + 5L * 60L * 1000L
+        expireTime = System.currentTimeMillis() + BID_TTL
         bidSettings = BidSettings(price)
         // Price, expiry and listener must be set before the base class reports the load.
         super.onShown2(agent)

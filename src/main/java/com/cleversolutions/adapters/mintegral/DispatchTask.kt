@@ -17,6 +17,7 @@ import com.yandex.mobile.ads.impl.t01
 import com.yandex.mobile.ads.impl.ze0
 import biderrors.BidErrorMapper
 import com.cleversolutions.ads.bidding.BidError
+import com.cleversolutions.ads.bidding.BidRequest
 
 /**
  * One Runnable whose argument meaning depends on taskType. Each branch casts the args, so passing
@@ -66,9 +67,9 @@ class DispatchTask(
                                 price, markup
                             )
                             request.bidResponse = response
-                            // 5 * 60 * 1000 = 300,000 ms, so expireTime is set to five minutes from now.
+                            // expireTime is set to five minutes from now.
                             request.expireTime =
-                                System.currentTimeMillis() + (5 * 60 * 1000L)
+                                System.currentTimeMillis() + BidRequest.BID_TTL
                             request.onBidSuccess()
                         } else {
                             response.sendLossNotice(

@@ -64,7 +64,7 @@ internal class MintegralBannerAd(
         }
     }
 
-    override fun onLoadSuccessed(bannerView: MBridgeIds?) {
+    override fun onLoadSuccessed(id: MBridgeIds?) {
         onAdLoaded()
     }
 

@@ -74,14 +74,14 @@ internal class MintegralBidRequest(
         }
     }
 
-    override fun onFailed(mgsg: String) {
+    override fun onFailed(message: String) {
         // A failure carries a null response, which DispatchTask (kind 0) takes as an error.
-        Basement.postWorker(DispatchTask(this, null, mgsg, 0))
+        Basement.postWorker(DispatchTask(this, null, message, 0))
     }
 
-    override fun onSuccessed(p0: BidResponsed) {
+    override fun onSuccessed(response: BidResponsed) {
         // The message is used only if the success response turns out to be empty.
-        Basement.postWorker(DispatchTask(this, p0, "Loaded empty bid", 0))
+        Basement.postWorker(DispatchTask(this, response, "Loaded empty bid", 0))
     }
 
     override fun isReady(): Boolean {

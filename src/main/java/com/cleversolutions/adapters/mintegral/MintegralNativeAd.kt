@@ -59,8 +59,8 @@ internal class MintegralNativeAd(
         nativeHandler?.also {
             nativeHandler = null
             it.setAdListener(null)
-            nativeView?.also { viewOfCTA ->
-                it.unregisterView(viewOfCTA, viewOfCTA.clickableViews, campaign)
+            nativeView?.also { view ->
+                it.unregisterView(view, view.clickableViews, campaign)
             }
             it.bidRelease()
         }
@@ -135,7 +135,6 @@ internal class MintegralNativeAd(
 
     override fun onLoggingImpression(adSourceType: Int) {
         // price is divided by 1000; for example, 2500 gives 2.5.
-        val bid = price
-        reportRevenue(bid.toDouble() / 1000.0, 1)
+        reportRevenue(price / 1000.0, 1)
     }
 }
