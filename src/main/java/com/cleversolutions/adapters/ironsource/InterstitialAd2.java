@@ -23,8 +23,8 @@ public final class InterstitialAd2 extends IronSourceBaseAd {
         // Showing without a ready ad would produce no callbacks, so this case reports a show
         // failure instead.
         if (IronSource.isInterstitialReady()) {
-            Context it = getContext();
-            Activity activity = it instanceof Activity ? (Activity) it : null;
+            Context context = getContext();
+            Activity activity = context instanceof Activity ? (Activity) context : null;
             // IronSource shows the ad on the activity it currently tracks
             if (activity != null) {
                 ContextProvider.getInstance().updateActivity(activity);

@@ -26,7 +26,6 @@ class IronSourceDemandOnlyBanner(
     override fun getSdkVersion(): String = IronSourceUtils.getSDKVersion()
 
     override fun load() {
-        val activity = activity
         // sizeId 1 and 2 pick large and rectangle; any other value falls back to the standard
         // banner.
         val size = when (sizeId) {

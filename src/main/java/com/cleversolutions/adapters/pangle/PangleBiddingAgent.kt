@@ -72,18 +72,18 @@ internal class PangleBiddingAgent(
     }
 
     override fun notifyWin(price: Double, callback: BidResponseListener) {
-        val response = (agent as? PangleAdProvider)?.bidding
-        if (response == null) {
+        val client = (agent as? PangleAdProvider)?.bidding
+        if (client == null) {
             callback.fail(BidError(0, "Bid client is null"))
         } else {
-            response.win(price)
+            client.win(price)
             callback.onBidResponse(JSONObject())
         }
     }
 
     override fun notifyLoss(result: BidResult) {
         // With no loaded ad the loss is not reported and the bid is not reset.
-        val response = (agent as? PangleAdProvider)?.bidding ?: return
+        val client = (agent as? PangleAdProvider)?.bidding ?: return
         val winSdk = result.winNetworkName
         // Known network names map to fixed ids; any other name is sent lowercased.
         val win = when (winSdk) {
@@ -104,7 +104,7 @@ internal class PangleBiddingAgent(
             else -> "1"
         }
 
-        response.loss(result.winPrice, code, win)
+        client.loss(result.winPrice, code, win)
         // The bid is reset only after the loss has been reported.
         reset()
     }
