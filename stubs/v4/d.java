@@ -1,4 +1,4 @@
-// Stand-in for obfuscated third-party code that PangleUtils names (Div kit transitions, Kotlin internals, a session timer): only the members it uses.
+// Stand-in for obfuscated third-party code that PangleUtils names (Div kit transitions, a session timer): only the members it uses.
 package v4;
 
 /** A scale transition. */

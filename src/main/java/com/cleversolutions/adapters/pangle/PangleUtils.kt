@@ -2,6 +2,7 @@ package com.cleversolutions.adapters.pangle
 
 import com.cleversolutions.ads.MathUtils
 import com.cleversolutions.ads.mediation.MediationAd
+import com.google.gson.internal.ObjectConstructor
 
 import i6.o_2
 
@@ -10,11 +11,12 @@ import java.util.Date
 import java.util.Locale
 import java.util.concurrent.ConcurrentHashMap
 
+import kotlin.jvm.internal.ClassBasedDeclarationContainer
+import kotlin.reflect.KClass
+
 import org.json.JSONObject
 
 import r0.p_2
-
-import s1.l_2
 
 val conditionFalse = p_2("CONDITION_FALSE")
 
@@ -126,22 +128,22 @@ fun compareNullable(first: Comparable<*>?, second: Comparable<*>?): Int {
 }
 
 // Returns the boxed class for primitive types
-fun j7.c<*>.toObjectType(): Class<*> {
+fun KClass<*>.toObjectType(): Class<*> {
     // Non-primitive classes are returned unchanged.
-    var type: Class<*> = (this as kotlin.jvm.internal.d).a()
+    var type: Class<*> = (this as ClassBasedDeclarationContainer).jClass
     if (!type.isPrimitive) {
         return type
     }
     when (type.name) {
-        "double" -> type = java.lang.Double::class.java
-        "int" -> type = java.lang.Integer::class.java
-        "byte" -> type = java.lang.Byte::class.java
-        "char" -> type = java.lang.Character::class.java
-        "long" -> type = java.lang.Long::class.java
-        "void" -> type = java.lang.Void::class.java
-        "boolean" -> type = java.lang.Boolean::class.java
-        "float" -> type = java.lang.Float::class.java
-        "short" -> type = java.lang.Short::class.java
+        "double" -> type = Double::class.javaObjectType
+        "int" -> type = Int::class.javaObjectType
+        "byte" -> type = Byte::class.javaObjectType
+        "char" -> type = Char::class.javaObjectType
+        "long" -> type = Long::class.javaObjectType
+        "void" -> type = Void::class.java
+        "boolean" -> type = Boolean::class.javaObjectType
+        "float" -> type = Float::class.javaObjectType
+        "short" -> type = Short::class.javaObjectType
     }
     return type
 }
@@ -187,7 +189,7 @@ fun clampSigned(value: Double?): Float? {
     return if (value == null) null else MathUtils.clamp(value.toFloat(), -1.0f, 1.0f)
 }
 
-open class PangleUtils : m.d, g6.e_2, l_2 {
+open class PangleUtils : m.d, g6.e_2, ObjectConstructor<Any> {
 
     override fun a(name: String?, json: JSONObject?): e6.b_2? {
         return g6.c.a(this, name, json)

@@ -1,6 +1,0 @@
-// Stand-in for obfuscated third-party code that PangleUtils names (Div kit transitions, Kotlin internals, a session timer): only the members it uses.
-package j7;
-
-/** A class reference. */
-public interface c<T> {
-}
