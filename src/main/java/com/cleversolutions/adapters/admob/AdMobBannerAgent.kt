@@ -15,7 +15,7 @@ import com.google.android.gms.ads.AdView
 import com.google.android.gms.ads.BaseAdView
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.OnPaidEventListener
-import com.vungle.warren.utility.e_2
+import com.cleversolutions.internal.mediation.AdapterHelpers
 
 /**
  * Banner agent that loads itself automatically. The view is created in load and reused across
@@ -84,7 +84,7 @@ internal class AdMobBannerAgent(
             }
 
             override fun onAdFailedToLoad(error: LoadAdError) {
-                e_2.c(this@AdMobBannerAgent, error)
+                AdapterHelpers.onAdMobLoadFailed(this@AdMobBannerAgent, error)
             }
         }
         adView!!.onPaidEventListener = this
@@ -119,7 +119,7 @@ internal class AdMobBannerAgent(
     override fun getSdkVersion(): String = "22.1.0"
 
     override fun onPaidEvent(adValue: AdValue) {
-        e_2.b(this, adValue)
+        AdapterHelpers.onAdMobPaidEvent(this, adValue)
     }
 
     override fun destroy() {

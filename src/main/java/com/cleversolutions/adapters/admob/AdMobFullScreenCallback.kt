@@ -5,7 +5,7 @@ import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.AdValue
 import com.google.android.gms.ads.FullScreenContentCallback
 import com.google.android.gms.ads.OnPaidEventListener
-import com.vungle.warren.utility.e_2
+import com.cleversolutions.internal.mediation.AdapterHelpers
 
 /**
  * Forwards AdMob full-screen and paid events to the agent.
@@ -37,6 +37,6 @@ internal class AdMobFullScreenCallback(
     }
 
     override fun onPaidEvent(adValue: AdValue) {
-        e_2.b(agent, adValue)
+        AdapterHelpers.onAdMobPaidEvent(agent, adValue)
     }
 }

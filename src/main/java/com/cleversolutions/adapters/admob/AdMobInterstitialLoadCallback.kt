@@ -3,7 +3,7 @@ package com.cleversolutions.adapters.admob
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
-import com.vungle.warren.utility.e_2
+import com.cleversolutions.internal.mediation.AdapterHelpers
 
 internal class AdMobInterstitialLoadCallback(
     private val agent: AdMobInterstitialAgent
@@ -18,6 +18,6 @@ internal class AdMobInterstitialLoadCallback(
     }
 
     override fun onAdFailedToLoad(error: LoadAdError) {
-        e_2.c(agent, error)
+        AdapterHelpers.onAdMobLoadFailed(agent, error)
     }
 }

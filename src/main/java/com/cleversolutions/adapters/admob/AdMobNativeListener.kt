@@ -7,7 +7,7 @@ import com.google.android.gms.ads.AdValue
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.OnPaidEventListener
 import com.google.android.gms.ads.nativead.NativeAd
-import com.vungle.warren.utility.e_2
+import com.cleversolutions.internal.mediation.AdapterHelpers
 
 internal class AdMobNativeListener(
     private val agent: MediationAd
@@ -23,7 +23,7 @@ internal class AdMobNativeListener(
     }
 
     override fun onAdFailedToLoad(error: LoadAdError) {
-        e_2.c(agent, error)
+        AdapterHelpers.onAdMobLoadFailed(agent, error)
     }
 
     override fun onNativeAdLoaded(targetAd: NativeAd) {
@@ -34,7 +34,7 @@ internal class AdMobNativeListener(
     }
 
     override fun onPaidEvent(adValue: AdValue) {
-        e_2.b(agent, adValue)
+        AdapterHelpers.onAdMobPaidEvent(agent, adValue)
     }
 
     /**

@@ -1,6 +1,7 @@
 package com.cleversolutions.adapters.admob
 
 import com.cleversolutions.ads.mediation.MediationAd
+import com.cleversolutions.internal.mediation.AdapterHelpers
 import com.cleversolutions.internal.services.ServiceLocator
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.LoadAdError
@@ -42,7 +43,7 @@ class AdMobRewardedAgent(
             }
 
             override fun onAdFailedToLoad(error: LoadAdError) {
-                com.vungle.warren.utility.e_2.c(this@AdMobRewardedAgent, error)
+                AdapterHelpers.onAdMobLoadFailed(this@AdMobRewardedAgent, error)
             }
         })
     }

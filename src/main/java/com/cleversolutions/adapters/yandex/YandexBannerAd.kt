@@ -3,7 +3,7 @@ package com.cleversolutions.adapters.yandex
 import android.view.View
 import android.view.ViewGroup
 import com.cleversolutions.ads.mediation.MediationBanner
-import com.vungle.warren.utility.e_2
+import com.cleversolutions.internal.mediation.AdapterHelpers
 import com.yandex.mobile.ads.banner.AdSize
 import com.yandex.mobile.ads.banner.BannerAdEventListener
 import com.yandex.mobile.ads.banner.BannerAdView
@@ -73,7 +73,7 @@ class YandexBannerAd(private val adUnitId: String) : MediationBanner(), BannerAd
         view.layoutParams = ViewGroup.LayoutParams(widthPx, heightPx)
 
         // Finally call request to fill banner view by ad
-        view.loadAd(e_2.a(this))
+        view.loadAd(AdapterHelpers.createYandexRequest(this))
     }
 
     override fun load() = requestMainThread()
@@ -88,7 +88,7 @@ class YandexBannerAd(private val adUnitId: String) : MediationBanner(), BannerAd
         // The failed view is destroyed and dropped, so getView returns null until the next load.
         destroyAd(bannerView)
         bannerView = null
-        e_2.d(this, adRequestError)
+        AdapterHelpers.onYandexLoadFailed(this, adRequestError)
     }
 
     override fun onLeftApplication() {
@@ -97,7 +97,7 @@ class YandexBannerAd(private val adUnitId: String) : MediationBanner(), BannerAd
     override fun onReturnedToApplication() {
     }
 
-    override fun onImpression(data: ImpressionData?) = e_2.e(this, data)
+    override fun onImpression(data: ImpressionData?) = AdapterHelpers.onYandexImpression(this, data)
 
     override fun destroy() {
         super.destroy()

@@ -2,7 +2,7 @@ package com.cleversolutions.adapters.yandex
 
 import com.cleversolutions.ads.mediation.MediationAd
 import com.cleversolutions.internal.services.ServiceLocator
-import com.vungle.warren.utility.e_2
+import com.cleversolutions.internal.mediation.AdapterHelpers
 import com.yandex.mobile.ads.common.AdRequestError
 import com.yandex.mobile.ads.common.ImpressionData
 import com.yandex.mobile.ads.common.MobileAds
@@ -35,7 +35,7 @@ class YandexInterstitialAd(private val adUnitId: String) : MediationAd(),
         val interstitial = InterstitialAd(context.context)
         interstitial.setAdUnitId(adUnitId)
         interstitial.setInterstitialAdEventListener(this)
-        interstitial.loadAd(e_2.a(this))
+        interstitial.loadAd(AdapterHelpers.createYandexRequest(this))
         // The field is set only after loadAd is called, so a failure reported during that call
         // finds the field still holding the previous ad.
         interstitialAd = interstitial
@@ -69,7 +69,7 @@ class YandexInterstitialAd(private val adUnitId: String) : MediationAd(),
         // The failed ad is destroyed and dropped so that later show calls report "Ad not ready".
         destroyAd(interstitialAd)
         interstitialAd = null
-        e_2.d(this, adRequestError)
+        AdapterHelpers.onYandexLoadFailed(this, adRequestError)
     }
 
     override fun onLeftApplication() {
@@ -78,7 +78,7 @@ class YandexInterstitialAd(private val adUnitId: String) : MediationAd(),
     override fun onReturnedToApplication() {
     }
 
-    override fun onImpression(data: ImpressionData?) = e_2.e(this, data)
+    override fun onImpression(data: ImpressionData?) = AdapterHelpers.onYandexImpression(this, data)
 
     override fun destroy() {
         super.destroy()

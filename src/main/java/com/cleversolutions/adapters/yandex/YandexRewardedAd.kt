@@ -2,7 +2,7 @@ package com.cleversolutions.adapters.yandex
 
 import com.cleversolutions.ads.mediation.MediationAd
 import com.cleversolutions.internal.services.ServiceLocator
-import com.vungle.warren.utility.e_2
+import com.cleversolutions.internal.mediation.AdapterHelpers
 import com.yandex.mobile.ads.common.AdRequestError
 import com.yandex.mobile.ads.common.ImpressionData
 import com.yandex.mobile.ads.common.MobileAds
@@ -36,7 +36,7 @@ class YandexRewardedAd(private val adUnitId: String) : MediationAd(),
         val rewarded = RewardedAd(context.context)
         rewarded.setAdUnitId(adUnitId)
         rewarded.setRewardedAdEventListener(this)
-        rewarded.loadAd(e_2.a(this))
+        rewarded.loadAd(AdapterHelpers.createYandexRequest(this))
         // The field is set only after loadAd is called, so a failure reported during that call
         // finds the field still holding the previous ad.
         rewardedAd = rewarded
@@ -66,7 +66,7 @@ class YandexRewardedAd(private val adUnitId: String) : MediationAd(),
         // The failed ad is destroyed and dropped, which also makes isReady return false.
         destroyAd(rewardedAd)
         rewardedAd = null
-        e_2.d(this, adRequestError)
+        AdapterHelpers.onYandexLoadFailed(this, adRequestError)
     }
 
     override fun onLeftApplication() {
@@ -75,7 +75,7 @@ class YandexRewardedAd(private val adUnitId: String) : MediationAd(),
     override fun onReturnedToApplication() {
     }
 
-    override fun onImpression(data: ImpressionData?) = e_2.e(this, data)
+    override fun onImpression(data: ImpressionData?) = AdapterHelpers.onYandexImpression(this, data)
 
     /**
      * The reward amount and type are ignored; any reward callback counts as earned.

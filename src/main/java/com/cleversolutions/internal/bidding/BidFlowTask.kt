@@ -8,6 +8,7 @@ import com.cleversolutions.ads.bidding.BidRequest
 import com.cleversolutions.ads.mediation.MediationNetwork
 import com.cleversolutions.ads.mediation.NetworkInitListener
 import com.cleversolutions.basement.Basement
+import com.cleversolutions.internal.mediation.printLog
 import com.cleversolutions.internal.services.MediationRegistry
 import com.cleversolutions.internal.services.ServiceLocator
 
@@ -50,10 +51,10 @@ internal class BidFlowTask(
         // A postponed task does nothing now. It only logs in debug builds.
         if (ServiceLocator.isPostponed(this)) {
             if (ServiceLocator.isDebug) {
-                com.vungle.warren.utility.e_2.P(
+                printLog(
                     manager.logName,
                     "Flow was postponed.",
-                    2
+                    Log.VERBOSE
                 )
             }
             return
@@ -63,10 +64,10 @@ internal class BidFlowTask(
         // in progress, so this run exits.
         if (state.isActive()) {
             if (ServiceLocator.isDebug) {
-                com.vungle.warren.utility.e_2.P(
+                printLog(
                     manager.logName,
                     "Flow is already running",
-                    2
+                    Log.VERBOSE
                 )
             }
             return
@@ -160,10 +161,10 @@ internal class BidFlowTask(
             manager.requestTask = null
             manager.controller.chooseWinner()
         } else if (ServiceLocator.isDebug) {
-            com.vungle.warren.utility.e_2.P(
+            printLog(
                 manager.logName,
                 "Request Task mismatch",
-                2
+                Log.VERBOSE
             )
         }
     }

@@ -191,7 +191,7 @@ internal class MediationWaterfall(
             unitIndex = 0
             val logName = getLogName()
             if (ServiceLocator.isDebug) {
-                com.vungle.warren.utility.e_2.P(logName, "Begin request with priority $remaining", 2)
+                printLog(logName, "Begin request with priority $remaining", Log.VERBOSE)
             }
         } else {
             val buildPersistFloor = findReadyAgent()
@@ -256,7 +256,7 @@ internal class MediationWaterfall(
         // A postponed run leaves unitIndex unchanged, so the next run resumes at the same unit.
         if (ServiceLocator.isPostponed(this)) {
             val logName = getLogName()
-            if (ServiceLocator.isDebug) com.vungle.warren.utility.e_2.P(logName, "Request was postponed", 2)
+            if (ServiceLocator.isDebug) printLog(logName, "Request was postponed", Log.VERBOSE)
             return
         }
         while (true) {

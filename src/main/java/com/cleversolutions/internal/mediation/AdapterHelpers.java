@@ -1,7 +1,6 @@
-package com.vungle.warren.utility;
+package com.cleversolutions.internal.mediation;
 
 import com.cleversolutions.ads.mediation.MediationAd;
-import com.cleversolutions.internal.mediation.PrintLogKt;
 import com.google.android.gms.ads.AdValue;
 import com.google.android.gms.ads.LoadAdError;
 import com.yandex.mobile.ads.common.AdRequest;
@@ -12,25 +11,20 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Log helpers of the mediation, and the event helpers of the AdMob and Yandex agents.
+ * The event helpers of the AdMob and Yandex agents.
  */
-public final class e_2 {
+public final class AdapterHelpers {
 
-    private e_2() {
-    }
-
-    /** Logs "tag message" under the CAS tag with an android.util.Log priority. */
-    public static void P(String tag, String message, int level) {
-        PrintLogKt.printLog(tag, message, level);
+    private AdapterHelpers() {
     }
 
     /** A paid event: the value of the impression in USD; precision 3 (precise) is exact. */
-    public static void b(MediationAd agent, AdValue value) {
+    public static void onAdMobPaidEvent(MediationAd agent, AdValue value) {
         agent.reportRevenue(value.getValueMicros() / 1_000_000.0, value.getPrecisionType() == 3 ? 1 : 0);
     }
 
     /** A load error, as a mediation code: 3 no fill, 2 no connection, 6 invalid configuration, else 0. */
-    public static void c(MediationAd agent, LoadAdError error) {
+    public static void onAdMobLoadFailed(MediationAd agent, LoadAdError error) {
         int code;
         switch (error.getCode()) {
             case 3: case 9: code = 3; break;
@@ -42,12 +36,12 @@ public final class e_2 {
     }
 
     /** The ad request of a Yandex agent. */
-    public static AdRequest a(MediationAd agent) {
+    public static AdRequest createYandexRequest(MediationAd agent) {
         return new AdRequest.Builder().build();
     }
 
     /** A Yandex load error, as a mediation code: 3 no fill, 2 no connection, 6 invalid request, else 0. */
-    public static void d(MediationAd agent, AdRequestError error) {
+    public static void onYandexLoadFailed(MediationAd agent, AdRequestError error) {
         int code;
         switch (error.getCode()) {
             case AdRequestError.Code.NO_FILL: code = 3; break;
@@ -59,7 +53,7 @@ public final class e_2 {
     }
 
     /** A Yandex impression: "revenueUSD" of its raw JSON is the revenue, exact for precision "exact". */
-    public static void e(MediationAd agent, ImpressionData data) {
+    public static void onYandexImpression(MediationAd agent, ImpressionData data) {
         if (data == null) return;
         try {
             JSONObject raw = new JSONObject(data.getRawData());
