@@ -4,7 +4,7 @@ import android.os.HandlerThread
 import android.os.Looper
 import androidx.annotation.MainThread
 import androidx.annotation.WorkerThread
-import com.cleversolutions.internal.InternalLogger
+import com.cleversolutions.internal.InternalHandler
 import com.cleversolutions.internal.WorkerThreadFactory
 import java.util.concurrent.Callable
 import java.util.concurrent.FutureTask
@@ -15,7 +15,7 @@ import java.util.concurrent.TimeUnit
 public object Basement {
 
     @JvmField
-    public val mainHandler: InternalLogger = InternalLogger(Looper.getMainLooper())
+    public val mainHandler: InternalHandler = InternalHandler(Looper.getMainLooper())
     /**
      * Four fixed threads with an unbounded queue. Because core timeout is allowed, idle threads
      * exit after five seconds.
@@ -26,10 +26,10 @@ public object Basement {
         LinkedBlockingQueue(), WorkerThreadFactory()
     ).also { it.allowCoreThreadTimeOut(true) }
     @JvmField
-    public val workerHandler: InternalLogger = run {
+    public val workerHandler: InternalHandler = run {
         val handlerThread = HandlerThread("CASHandler")
         handlerThread.start()
-        InternalLogger(handlerThread.looper)
+        InternalHandler(handlerThread.looper)
     }
 
     @JvmStatic

@@ -11,13 +11,13 @@ import androidx.annotation.WorkerThread
 import com.cleversolutions.ads.SdkUtils
 import com.cleversolutions.basement.Basement
 import com.cleversolutions.basement.TaskQueue
-import com.cleversolutions.internal.InternalLogger
+import com.cleversolutions.internal.InternalHandler
 
 /**
  * Tracks connectivity through a system callback and runs queued tasks when the connection returns.
  */
 @RequiresApi(Build.VERSION_CODES.LOLLIPOP)
-class NetworkMonitor(application: Application?, handler: InternalLogger)
+class NetworkMonitor(application: Application?, handler: InternalHandler)
     : ConnectivityManager.NetworkCallback(), ConnectionState, Runnable {
 
     private val connectionInfo = ConnectionInfo(application)

@@ -8,11 +8,11 @@ import com.cleversolutions.basement.CancelableRunnable
 import com.cleversolutions.basement.HandlerRunnable
 
 /**
- * The SDK's Handler (the name is historical). A cancelable post carries its runnable as callback
+ * The SDK's Handler. A cancelable post carries its runnable as callback
  * and as token, so both removeCallbacks(task) and removeCallbacksAndMessages(task) drop it.
  * A HandlerRunnable still active after a run is posted again with the same delay (a ticker).
  */
-class InternalLogger(looper: Looper) : Handler(looper) {
+class InternalHandler(looper: Looper) : Handler(looper) {
 
     fun postCancelable(delayMillis: Int, action: Runnable): CancelableRunnable {
         val task = action as? CancelableRunnable ?: OneShot(action)
