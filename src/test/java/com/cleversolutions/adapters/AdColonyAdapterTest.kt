@@ -33,7 +33,7 @@ class AdColonyAdapterTest {
     private val activity: Activity = Robolectric.buildActivity(Activity::class.java).setup().get()
     private val client = ServiceLocator.httpClient
     private val info = ServiceLocator.deviceInfo
-    private val ips = info.deviceModel to info.osVersion
+    private val ips = info.ipAddress to info.ipv6Address
     private val keys = """"appId":"app-1","publisherId":"pub-1""""
     /** The bid requests sent: URL and body. */
     private val sent = ArrayList<Pair<String, JSONObject>>()
@@ -44,7 +44,7 @@ class AdColonyAdapterTest {
         val bids = File.createTempFile("adcolony", ".json").apply { deleteOnExit() }
         bids.writeText("""{"zone-i":{"price":2.5},"zone-r":{"price":4.0},"zone-b":{"price":1.5}}""")
         server = BidServer(bids)
-        info.deviceModel = "203.0.113.7"
+        info.ipAddress = "203.0.113.7"
         // the bid URL stays; the run reaches the stand-in on 127.0.0.1
         ServiceLocator.httpClient = client.newBuilder().addInterceptor { chain ->
             val request = chain.request()
@@ -59,8 +59,8 @@ class AdColonyAdapterTest {
     fun stop() {
         server.close()
         ServiceLocator.httpClient = client
-        info.deviceModel = ips.first
-        info.osVersion = ips.second
+        info.ipAddress = ips.first
+        info.ipv6Address = ips.second
         ManagerRun.restore()
     }
 
@@ -114,8 +114,8 @@ class AdColonyAdapterTest {
         val none = bid(network, 2, "zone-none")
         assertEquals(3 to "No bid", none.lastErrorCode to none.errorMessage)
         // no IP address: nothing is sent
-        info.deviceModel = null
-        info.osVersion = null
+        info.ipAddress = null
+        info.ipv6Address = null
         assertEquals("Ip Address can not be empty", bid(network, 2, "zone-i").errorMessage)
         assertEquals(3, sent.size)
     }

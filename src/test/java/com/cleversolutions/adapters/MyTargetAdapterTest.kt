@@ -45,7 +45,7 @@ internal class BidRun(val activity: Activity, slots: String, vararg networks: Pa
         CAS.settings.loadingMode = 5
         MediationRegistry.mediationCache = null
         // the bidder asks for an address of the device
-        ServiceLocator.deviceInfo.deviceModel = "203.0.113.7"
+        ServiceLocator.deviceInfo.ipAddress = "203.0.113.7"
         ServiceLocator.httpClient = client.newBuilder().addInterceptor { chain ->
             val url = chain.request().url().newBuilder().scheme("http").host("127.0.0.1").port(server.port()).build()
             chain.proceed(chain.request().newBuilder().url(url).build())
@@ -83,7 +83,7 @@ internal class BidRun(val activity: Activity, slots: String, vararg networks: Pa
     fun close() {
         server.close()
         ServiceLocator.httpClient = client
-        ServiceLocator.deviceInfo.deviceModel = null
+        ServiceLocator.deviceInfo.ipAddress = null
         ServiceLocator.testMode = null
         ServiceLocator.managers.clear()
         ServiceLocator.networkMonitor = ConnectionInfo(null)

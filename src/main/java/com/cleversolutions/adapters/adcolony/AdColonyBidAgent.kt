@@ -31,7 +31,7 @@ internal class AdColonyBidAgent(
      */
     override fun startBid(builder: BidRequestBuilder) {
         val device = ServiceLocator.deviceInfo
-        if (device.deviceModel == null && device.osVersion == null) {
+        if (device.ipAddress == null && device.ipv6Address == null) {
             fail(BidError(0, "Ip Address can not be empty"))
             return
         }

@@ -57,7 +57,7 @@ internal class MyTargetBidRequest(
         val device = ServiceLocator.deviceInfo
         // A request needs at least one IP address. Without one the bid fails before any request is
         // built.
-        if (device.deviceModel == null && device.osVersion == null) {
+        if (device.ipAddress == null && device.ipv6Address == null) {
             fail(BidError(0, "Ip Address can not be null"))
             return
         }

@@ -62,7 +62,7 @@ internal class BidRequestBuilder(
             json.key("accuracy").value(location.accuracy)
             json.key("type").value(1L)
         }
-        info.bundleId?.let { country ->
+        info.countryIso3?.let { country ->
             json.key("country").value(country)
         }
         json.endObject()
@@ -71,22 +71,22 @@ internal class BidRequestBuilder(
         json.key("dnt").value(0L)
         json.key("lmt").value(info.limitAdTracking)
 
-        info.deviceModel?.let { ip ->
+        info.ipAddress?.let { ip ->
             json.key("ip").value(ip)
         }
-        info.osVersion?.let { ipv6 ->
+        info.ipv6Address?.let { ipv6 ->
             json.key("ipv6").value(ipv6)
         }
         info.advertisingId?.let { ifa ->
             json.key("ifa").value(ifa)
         }
-        json.key("devicetype").value(info.sessionCount)
+        json.key("devicetype").value(info.deviceType)
         json.key("make").value(Build.MANUFACTURER)
         json.key("model").value(Build.MODEL)
         json.key("os").value("Android")
         json.key("osv").value(Build.VERSION.RELEASE)
         json.key("language").value(Locale.getDefault().language)
-        json.key("carrier").value(info.deviceBrand)
+        json.key("carrier").value(info.carrier)
 
         json.key("connectiontype").value(ServiceLocator.networkMonitor.connectionType)
 
@@ -117,7 +117,7 @@ internal class BidRequestBuilder(
         json.key("bidfloor").value(bidfloor)
             .key("bidfloorcur").value("USD")
             // 0 = non-secure, 1 = secure
-            .key("secure").value(ServiceLocator.deviceInfo.screenDensity)
+            .key("secure").value(ServiceLocator.deviceInfo.secure)
     }
 
     @Throws(JSONException::class)

@@ -602,28 +602,28 @@ internal class ManagerImpl(builder: MediationManagerBuilder) : AdManager {
                 val deviceInfo = deviceInfo
                 val ipAddress = it.ipAddress
                 if (ipAddress != null) {
-                    // An address containing ':' (IPv6 form) goes to osVersion and any other
-                    // address goes to deviceModel. Only one of the two is filled per call.
+                    // An address containing ':' (IPv6 form) goes to ipv6Address and any other
+                    // address goes to ipAddress. Only one of the two is filled per call.
                     if (ipAddress.contains(':')) {
-                        deviceInfo.osVersion = ipAddress
+                        deviceInfo.ipv6Address = ipAddress
                     } else {
-                        deviceInfo.deviceModel = ipAddress
+                        deviceInfo.ipAddress = ipAddress
                     }
                 }
                 val countryIso3 = it.countryIso3
                 if (countryIso3 != null) {
-                    deviceInfo.bundleId = countryIso3
+                    deviceInfo.countryIso3 = countryIso3
                 } else {
                     val countryCode = it.countryCode
                     if (countryCode != null && countryCode.isNotEmpty()) {
                         try {
                             // This converts a two-letter country code to ISO3 through Locale. A
-                            // code with no ISO3 form throws, which leaves bundleId null. When both
-                            // country fields are null, bundleId keeps its previous value.
-                            deviceInfo.bundleId = Locale("en", countryCode).isO3Country
+                            // code with no ISO3 form throws, which leaves countryIso3 null. When both
+                            // country fields are null, countryIso3 keeps its previous value.
+                            deviceInfo.countryIso3 = Locale("en", countryCode).isO3Country
                         } catch (t: Throwable) {
                             t.logError("Convert Country ISO code 2 to 3")
-                            deviceInfo.bundleId = null
+                            deviceInfo.countryIso3 = null
                         }
                     }
                 }
@@ -647,25 +647,25 @@ internal class ManagerImpl(builder: MediationManagerBuilder) : AdManager {
 
                 deviceInfo.getAndroidId(app)
 
-                if (deviceInfo.deviceBrand == null) {
+                if (deviceInfo.carrier == null) {
                     try {
                         val manager = app.getSystemService(Context.TELEPHONY_SERVICE)
                                 as TelephonyManager
                         // The operator name is URL-encoded and kept only for GSM phones. Non-GSM
                         // phones store null, so the lookup repeats on the next call.
-                        deviceInfo.deviceBrand =
+                        deviceInfo.carrier =
                             if (manager.phoneType == TelephonyManager.PHONE_TYPE_GSM) {
                                 URLEncoder.encode(manager.networkOperatorName, "UTF-8")
                             } else null
                     } catch (t: Throwable) {
                         t.logError("Get operator name")
-                        deviceInfo.deviceBrand = null
+                        deviceInfo.carrier = null
                     }
                 }
 
                 // The value is 1 only on API 23+ when cleartext traffic is permitted, and 0 below
                 // API 23. Any failure also yields 1.
-                deviceInfo.screenDensity = try {
+                deviceInfo.secure = try {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
                         && NetworkSecurityPolicy.getInstance().isCleartextTrafficPermitted
                     ) 1 else 0
@@ -674,7 +674,7 @@ internal class ManagerImpl(builder: MediationManagerBuilder) : AdManager {
                 }
                 // The value is 5 only for an XLARGE screen at medium, high, TV or xhigh density.
                 // Every other case, including a failure, gives 4.
-                deviceInfo.sessionCount = try {
+                deviceInfo.deviceType = try {
                     val metrics = app.resources.displayMetrics
                     // This reads as (screenLayout and mask) == XLARGE.
                     if (app.resources.configuration.screenLayout
@@ -726,7 +726,7 @@ internal class ManagerImpl(builder: MediationManagerBuilder) : AdManager {
 
                 // The global IP lookup runs only when neither address field was filled, and it
                 // runs on the background executor.
-                if (deviceInfo.deviceModel == null && deviceInfo.osVersion == null) {
+                if (deviceInfo.ipAddress == null && deviceInfo.ipv6Address == null) {
                     try {
                         // Looks up the global IP in the background
                         executor.execute { deviceInfo.findGlobalIp() }

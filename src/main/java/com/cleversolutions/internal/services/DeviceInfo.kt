@@ -18,16 +18,16 @@ import java.util.Locale
 class DeviceInfo {
 
     var appName: String? = null
-    var bundleId: String? = null
+    var countryIso3: String? = null
     var appVersion: String? = null
     var versionCode: Long = 0
 
-    var deviceBrand: String? = null
-    var deviceModel: String? = null
-    var screenDensity = 0
-    var osVersion: String? = null
+    var carrier: String? = null
+    var ipAddress: String? = null
+    var secure = 0
+    var ipv6Address: String? = null
     var userAgent: String? = null
-    var sessionCount = 1
+    var deviceType = 1
 
     var androidId: String? = null
     var appSetId: String? = null
@@ -160,7 +160,7 @@ class DeviceInfo {
     }
 
     /**
-     * Fills the empty address fields (deviceModel = IPv4, osVersion = IPv6) from the first global
+     * Fills the empty address fields (ipAddress = IPv4, ipv6Address = IPv6) from the first global
      * address of the device's own interfaces. No host is contacted.
      */
     fun findGlobalIp() {
@@ -172,8 +172,8 @@ class DeviceInfo {
                     ) continue
                     val host = address.hostAddress?.substringBefore('%') ?: continue
                     if (address is Inet4Address) {
-                        if (deviceModel == null) deviceModel = host
-                    } else if (osVersion == null) osVersion = host
+                        if (ipAddress == null) ipAddress = host
+                    } else if (ipv6Address == null) ipv6Address = host
                 }
             }
         } catch (e: Throwable) {

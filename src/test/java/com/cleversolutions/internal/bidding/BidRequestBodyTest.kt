@@ -51,9 +51,9 @@ class BidRequestBodyTest {
     fun restore() {
         ServiceLocator.httpClient = client
         info.advertisingId = null
-        info.deviceModel = null
-        info.bundleId = null
-        info.deviceBrand = null
+        info.ipAddress = null
+        info.countryIso3 = null
+        info.carrier = null
         info.androidId = null
         privacy.coppaValue = 0
         privacy.privacyMode = null
@@ -78,9 +78,9 @@ class BidRequestBodyTest {
     @Test
     fun deviceValuesLandInBidRequestBody() {
         info.advertisingId = "ifa-1"
-        info.deviceModel = "203.0.113.7"
-        info.bundleId = "USA"
-        info.deviceBrand = "Carrier"
+        info.ipAddress = "203.0.113.7"
+        info.countryIso3 = "USA"
+        info.carrier = "Carrier"
         info.androidId = "A1B2"
         CAS.targetingOptions.age = 30
         CAS.targetingOptions.gender = 2
