@@ -137,7 +137,7 @@ class NativeAdView2(context: Context) : FrameLayout(context) {
         if (rating != null) {
             val rate = ad.starRating
             if (rate != null) {
-                rating.rating = rate.toDouble()
+                rating.rating = rate
             } else {
                 rating.hideView()
                 rating = null

@@ -3,7 +3,6 @@ package com.cleversolutions.internal.consent
 import com.cleversolutions.ads.ErrorLogger
 import com.cleversolutions.ads.getPreferences
 import com.cleversolutions.ads.bidding.BiddingUtils
-import com.cleversolutions.internal.services.ServiceContext
 import com.cleversolutions.internal.services.ServiceLocator
 
 /**
@@ -32,7 +31,7 @@ internal class ConsentTask(
                     settings.ccpaValue = 1
                 }
                 // Write to Shared Preferences information about the acceptance
-                (ServiceLocator.contextService as ServiceContext).application?.let {
+                ServiceLocator.contextService.application.let {
                     try {
                         // Values already applied to privacySettings stay in memory even if
                         // persisting fails; the failure is only logged.

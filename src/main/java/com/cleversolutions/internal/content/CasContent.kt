@@ -5,7 +5,6 @@ import android.os.Bundle
 import android.util.Log
 import androidx.annotation.WorkerThread
 import com.cleversolutions.ads.AdCallback
-import com.cleversolutions.ads.AdLoadCallback
 import com.cleversolutions.ads.AdType
 import com.cleversolutions.ads.android.CAS
 import com.cleversolutions.ads.cancelAll
@@ -15,7 +14,6 @@ import com.cleversolutions.basement.CancelableRunnable
 import com.cleversolutions.basement.LinkedRefList
 import com.cleversolutions.internal.lastpagead.LastPageAd
 import com.cleversolutions.internal.mediation.MediationRequest
-import com.cleversolutions.internal.services.ServiceContext
 import com.cleversolutions.internal.services.ServiceLocator
 import java.util.concurrent.atomic.AtomicLong
 
@@ -154,7 +152,7 @@ internal class CasContent(
                         // unlinks itself does not break the walk.
                         node = node.next
                         try {
-                            (callback as AdLoadCallback).onAdFailedToLoad(type, msg)
+                            callback.onAdFailedToLoad(type, msg)
                         } catch (t: Throwable) {
                             Log.e("CAS", "From event", t)
                         }
@@ -174,7 +172,7 @@ internal class CasContent(
         // controller's context if it is an Activity, then the top activity. With none, the show
         // fails with NoContext.
         val targetActivity = activity?.also { c.weakContext = it } ?: (c.weakContext as? Activity
-            ?: (ServiceLocator.contextService as ServiceContext).topActivity
+            ?: ServiceLocator.contextService.topActivity
             ?: let {
                 Log.e("CAS", "${c.getTypeName()} Activity to present ads are lost.")
                 failShow(0, "NoContext")

@@ -92,9 +92,8 @@ class ConnectionInfo(application: Application?) : ConnectionState {
     @RequiresApi(Build.VERSION_CODES.M)
     private fun getMobileNetworkType(): Int {
         try {
-            // Assumes contextService is a ServiceContext; any failure, including a missing phone
-            // permission, returns ADS_MOBILE.
-            val tManager = (ServiceLocator.contextService as ServiceContext).getContext()
+            // Any failure, including a missing phone permission, returns ADS_MOBILE.
+            val tManager = ServiceLocator.contextService.getContext()
                 .getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
             return mapNetworkType(
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) tManager.dataNetworkType

@@ -93,7 +93,7 @@ class DeviceInfo {
     fun loadAppVersion() {
         if (appVersion != null) return
         try {
-            val context = (ServiceLocator.contextService as ServiceContext).getContext().applicationContext
+            val context = ServiceLocator.contextService.getContext().applicationContext
             val pkgInfo = getPackageInfo(0, context)
             appVersion = pkgInfo.versionName
             // API 28+ gives the full long version code; older versions only have the int code.
