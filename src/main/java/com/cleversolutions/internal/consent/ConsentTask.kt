@@ -49,7 +49,7 @@ internal class ConsentTask(
                 state.privacyPolicyUrl = null
                 // Notify listeners
                 if (!ServiceLocator.isConsentReady()) ErrorLogger.onConsentSaved(
-                    ServiceLocator.listener
+                    ServiceLocator.consentListener
                 )
             }
             else -> {

@@ -273,7 +273,7 @@ internal class ManagerImpl(builder: MediationManagerBuilder) : AdManager {
                     consentState.apply {
                         if (manager.consentFlow != null) {
                             privacyPolicyUrl = manager.consentFlow!!.privacyPolicyUrl
-                            ServiceLocator.listener = manager.consentFlow!!.dismissListener
+                            ServiceLocator.consentListener = manager.consentFlow!!.dismissListener
                             // ConsentFlow(false) keeps the automatic dialog from showing
                             if (!manager.consentFlow!!.isEnabled) shown = true
                         }
@@ -525,7 +525,7 @@ internal class ManagerImpl(builder: MediationManagerBuilder) : AdManager {
                 SKIP_REF_AD -> {
                     val current = managerRef
                     if (current != null) {
-                        current.released = true
+                        current.skipNext = true
                         if (isDebug) Log.d("CAS", "The next 'Return to App' ad will be skipped")
                     }
                 }

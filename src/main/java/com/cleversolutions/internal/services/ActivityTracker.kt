@@ -36,7 +36,7 @@ internal class ActivityTracker : Application.ActivityLifecycleCallbacks {
         CasContent.timer?.cancel()
         CasContent.timer = null
         ServiceLocator.managerRef?.let {
-            if (ServiceLocator.isEnabled()) {
+            if (ServiceLocator.isReturnAdsEnabled()) {
                 activity.intent?.categories?.let { categories ->
                     if (categories.contains(Intent.CATEGORY_LAUNCHER) &&
                         ActivityInfoProvider.getInfo(activity).launchMode == 2

@@ -16,17 +16,17 @@ class AnalyticsHandler {
      * Stays true until the first event that has an application. The tracker is then set up once,
      * even if setup fails.
      */
-    private var initialized = true
+    private var pendingInit = true
 
     var sampleRate = 0.9f
 
     fun logEvent(params: Bundle?, name: String?) {
-        if (initialized) {
+        if (pendingInit) {
             val application: Application? = ServiceLocator.contextService.application
             if (application == null) {
                 Log.w("CAS", "Analytics handler have not context")
             } else {
-                initialized = false
+                pendingInit = false
                 impl = try {
                     // Firebase Analytics is optional. If its class is absent, impl stays null and
                     // events are dropped.

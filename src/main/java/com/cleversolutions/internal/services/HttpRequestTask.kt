@@ -20,7 +20,7 @@ class HttpRequestTask(
      * Adds the fixed request headers before handing the builder on; header() replaces any
      * same-named value already set.
      */
-    constructor(builder: Request.Builder, handler: BidResponseListener?, listener: ResponseCallback?)
+    constructor(builder: Request.Builder, callback: BidResponseListener?, listener: ResponseCallback?)
             : this(
         builder.apply { // Request headers
             header("Accept-Charset", "UTF-8")
@@ -30,7 +30,7 @@ class HttpRequestTask(
         },
         null,
         listener,
-        handler
+        callback
     )
 
     fun schedule() {

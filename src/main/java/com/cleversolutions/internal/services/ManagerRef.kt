@@ -15,7 +15,7 @@ internal class ManagerRef(
      */
     val manager by WeakValueHolder(manager)
 
-    var released = false
+    var skipNext = false
 
     var lastTime = 0L
 
@@ -25,8 +25,8 @@ internal class ManagerRef(
      */
     @WorkerThread
     fun onAppResume() {
-        if (released) {
-            released = false
+        if (skipNext) {
+            skipNext = false
             return
         }
         if (System.currentTimeMillis() < lastTime) return

@@ -51,7 +51,7 @@ internal object ServiceLocator {
     var managerRef: ManagerRef? = null
 
     // The consent flow's dismiss listener
-    var listener: ConsentFlow.OnDismissListener? = null
+    var consentListener: ConsentFlow.OnDismissListener? = null
 
     @Volatile
     private var waitingTask: Runnable? = null
@@ -75,7 +75,7 @@ internal object ServiceLocator {
     fun isAppPaused(): Boolean = this::service.isInitialized && service.activityTracker.paused
 
     /** Return-to-app ads are set and their manager is alive. */
-    fun isEnabled(): Boolean = managerRef?.manager != null
+    fun isReturnAdsEnabled(): Boolean = managerRef?.manager != null
 
     /** Offline: hands [task] to the network monitor, which runs it on reconnect. */
     fun isPostponed(task: Runnable): Boolean {
