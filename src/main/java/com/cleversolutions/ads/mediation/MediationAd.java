@@ -29,7 +29,7 @@ public abstract class MediationAd extends MediationUnit {
     /** The impression is reported by reportRevenue, not on show. */
     public boolean skipImpression;
     /** Price per thousand impressions, in USD. */
-    public double revenueMillis;
+    public double cpm;
     public boolean reusable;
     public boolean autoLoad;
     public boolean needsExtraInfo;
@@ -75,12 +75,12 @@ public abstract class MediationAd extends MediationUnit {
 
     /** Revenue of one impression, in USD. */
     public double getRevenue() {
-        return revenueMillis / 1000.0;
+        return cpm / 1000.0;
     }
 
     @Override
     public double getPrice() {
-        return revenueMillis;
+        return cpm;
     }
 
     public Context getContext() {
@@ -101,7 +101,7 @@ public abstract class MediationAd extends MediationUnit {
     /** Binds the ad to the owner of its place in a request. */
     public void loadWith(UnitHost host, double price, MediationRequestData data) {
         unitHost = host;
-        revenueMillis = price;
+        cpm = price;
         requestData = data;
     }
 
@@ -264,7 +264,7 @@ public abstract class MediationAd extends MediationUnit {
 
     /** Revenue of the impression in USD; precision 1 is exact, 0 estimated. */
     public void reportRevenue(double value, int precision) {
-        revenueMillis = value * 1000.0;
+        cpm = value * 1000.0;
         sourceType = precision;
         Basement.postWorker(() -> {
             AdContent c = content;

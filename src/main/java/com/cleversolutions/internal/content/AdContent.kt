@@ -87,11 +87,11 @@ internal abstract class AdContent(
                 bundle.putString("action", action)
                 bundle.putString("adapter", agent.adapter)
                 if (action == "TryShow") try {
-                    // Price is revenueMillis times 1000, rounded; 2.5 gives 2500. Source type 2
+                    // Price is cpm times 1000, rounded; 2.5 gives 2500. Source type 2
                     // always logs price 0.
                     if (agent.sourceType != 2)
                         bundle.putLong("price",
-                            (agent.revenueMillis * 1000.0).roundToLong())
+                            (agent.cpm * 1000.0).roundToLong())
                     else
                         bundle.putLong("price", 0L)
                 } catch (t: Throwable) {
@@ -108,8 +108,8 @@ internal abstract class AdContent(
      */
     fun ensureImpression(agent: MediationAd) {
         if (state and 0x02 != 0x02)
-            // revenueMillis is divided by 1000 for the revenue value; 2.5 gives 0.0025.
-            impression(agent, agent.revenueMillis / 1000.0,
+            // cpm is divided by 1000 for the revenue value; 2.5 gives 0.0025.
+            impression(agent, agent.cpm / 1000.0,
                 agent.sourceType
             )
     }
@@ -120,7 +120,7 @@ internal abstract class AdContent(
     fun show(agent: MediationAd) {
         if (state and 0x01 == 0x01) return
         state = state or 0x01
-        val impression = ImpressionData2(agent, agent.revenueMillis / 1000.0,
+        val impression = ImpressionData2(agent, agent.cpm / 1000.0,
             agent.sourceType)
         impression.creativeId?.let {
             agent.log("Shown creative: $it")
