@@ -61,9 +61,8 @@ class NativeAdView2(context: Context) : FrameLayout(context) {
     fun populate(ad: MediationNativeContent, size: BannerSize2) {
         // Clears the previous ad so the view can be populated again.
         removeAllViews()
-        val res = context.resources
 
-        val displayMetrics = res.displayMetrics
+        val displayMetrics = context.resources.displayMetrics
         // Banner size is in dp; it is converted to pixels and rounded.
         val layoutParams = ViewGroup.LayoutParams(
             (size.width * displayMetrics.density + 0.5f).toInt(),
@@ -148,8 +147,7 @@ class NativeAdView2(context: Context) : FrameLayout(context) {
         priceView = mainView.bindTextView(ad.price, txtSize2, R.id.cas_native_ad_price)
         adLabelView = mainView.bindTextView(ad.adLabel, txtSize2, R.id.cas_native_ad_label)
 
-        val reviews = mainView.bindTextView(null, txtSize2, R.id.cas_native_ad_reviews)
-        reviewCountView = reviews
+        reviewCountView = mainView.bindTextView(null, txtSize2, R.id.cas_native_ad_reviews)
 
         val iconFrame = mainView.findViewById<ViewGroup>(R.id.cas_icon_frame)
         if (iconFrame != null) {
@@ -190,9 +188,7 @@ class NativeAdView2(context: Context) : FrameLayout(context) {
 
         val mediaContainer = mainView.findViewById<ViewGroup>(R.id.cas_media_container)
         if (mediaContainer != null) {
-            val allowMakeView = if (templateId == TEMPLATE_LARGE) true
-            else allowMakeMediaView
-            mediaView = if (allowMakeView) ad.createMediaView(mainView.context) else null
+            mediaView = if (allowMakeMediaView) ad.createMediaView(mainView.context) else null
             if (mediaView == null) {
                 mediaContainer.hideView()
             } else {

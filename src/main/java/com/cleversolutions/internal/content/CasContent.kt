@@ -64,8 +64,8 @@ internal class CasContent(
 
     override fun close(agent: MediationAd) {
         if (this != current) return
-        // lastTime is set 10 s past the close.
-        ServiceLocator.managerRef?.lastTime =
+        // skipUntil is set 10 s past the close.
+        ServiceLocator.managerRef?.skipUntil =
             System.currentTimeMillis() + 10_000L
         if (controller.type == AdType.Interstitial)
             // FrequencyCap measures its interval from this interstitial close.

@@ -17,7 +17,7 @@ internal class ManagerRef(
 
     var skipNext = false
 
-    var lastTime = 0L
+    var skipUntil = 0L
 
     /**
      * The user came back to the app: shows an interstitial with [callback], unless the next ad was
@@ -29,7 +29,7 @@ internal class ManagerRef(
             skipNext = false
             return
         }
-        if (System.currentTimeMillis() < lastTime) return
+        if (System.currentTimeMillis() < skipUntil) return
         val manager = manager ?: return
         manager.ManagerTask(ManagerImpl.SHOW_INTERSTITIAL, null, callback).run()
     }
