@@ -57,8 +57,8 @@ internal class AgentProbe(override val type: AdType, override val size: BannerSi
         idle()
     }
 
-    override fun onShown2(ad: MediationAd) { events += "loaded" }
-    override fun onLoaded(ad: MediationAd) { events += "failed ${ad.lastErrorCode} ${ad.errorMessage}" }
+    override fun onAgentLoaded(ad: MediationAd) { events += "loaded" }
+    override fun onAgentFailed(ad: MediationAd) { events += "failed ${ad.lastErrorCode} ${ad.errorMessage}" }
     override fun onShown(ad: Ad) { events += "shown" }
     override fun onClicked() { events += "clicked" }
     override fun notifyLoadFailed(sourceRemove: String, unit: MediationUnit, bySourceRemove: Boolean) {}

@@ -45,7 +45,7 @@ internal class AppLovinBidAgent(
         }
     }
 
-    override fun onShown2(agent: MediationAd) {
+    override fun onAgentLoaded(agent: MediationAd) {
         // Ignores results from any agent other than the one currently attached.
         if (this.agent != agent) return
         val wrapper = agent as? MaxAdWrapper
@@ -88,7 +88,7 @@ internal class AppLovinBidAgent(
         bidSettings = BidSettings(price)
         // The bid stays valid for five minutes after load.
         expireTime = System.currentTimeMillis() + BidRequest.BID_TTL
-        super.onShown2(agent)
+        super.onAgentLoaded(agent)
     }
 
     override fun isReady(): Boolean {

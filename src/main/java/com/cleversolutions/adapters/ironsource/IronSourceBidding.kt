@@ -55,7 +55,7 @@ internal class IronSourceBidding(adType: Int, data: MediationRequestData) :
         agent.startLoading()
     }
 
-    override fun onShown2(agent: MediationAd) {
+    override fun onAgentLoaded(agent: MediationAd) {
         // Late callbacks from an agent that was replaced are ignored.
         if (this.agent != agent) return
         val info = (agent as? AdInfoWrapper)?.getAdInfo()
@@ -106,6 +106,6 @@ internal class IronSourceBidding(adType: Int, data: MediationRequestData) :
         expireTime = System.currentTimeMillis() + BID_TTL
         bidSettings = BidSettings(price)
         // Price, expiry and listener must be set before the base class reports the load.
-        super.onShown2(agent)
+        super.onAgentLoaded(agent)
     }
 }

@@ -19,7 +19,7 @@ internal class PangleBiddingAgent(
     private val slotId: String
 ) : BidRequest(adType, data) {
 
-    override fun onShown2(agent: MediationAd) {
+    override fun onAgentLoaded(agent: MediationAd) {
         // Callbacks from any agent other than the current mediation agent are ignored.
         if (this.agent != agent) return
         val mediaInfo = (agent as? PangleAdProvider)?.ad?.mediaExtraInfo
@@ -44,7 +44,7 @@ internal class PangleBiddingAgent(
                 // not positive, with accuracy 2.
                 bidSettings = BidSettings(if (floorPrice > 0) floorPrice else 0.001)
             }
-            super.onShown2(agent)
+            super.onAgentLoaded(agent)
         }
     }
 

@@ -27,7 +27,7 @@ import okhttp3.RequestBody;
  * The bid of one network for one ad type. The flow calls startBid(); the network answers through
  * onBidResponse()/onBidSuccess() or fail(), and the bound BidManager hears of both on the worker.
  * A network that loads its ad while bidding attaches it with setAgent() and listens to it: the
- * agent's load result arrives as onShown2() (loaded) or onLoaded() (failed).
+ * agent's load result arrives as onAgentLoaded() or onAgentFailed().
  */
 public abstract class BidRequest extends MediationUnit implements MediationListener, BidResponseListener {
 
@@ -211,14 +211,14 @@ public abstract class BidRequest extends MediationUnit implements MediationListe
 
     /** The attached ad loaded while bidding; a bid with no lifetime of its own gets the default. */
     @Override
-    public void onShown2(@NonNull MediationAd ad) {
+    public void onAgentLoaded(@NonNull MediationAd ad) {
         if (bidSettings != null && isExpired()) expireTime = System.currentTimeMillis() + BID_TTL;
         onBidSuccess();
     }
 
     /** The attached ad failed to load. */
     @Override
-    public void onLoaded(@NonNull MediationAd ad) {
+    public void onAgentFailed(@NonNull MediationAd ad) {
         fail(new BidError(ad.lastErrorCode, String.valueOf(ad.errorMessage)));
     }
 

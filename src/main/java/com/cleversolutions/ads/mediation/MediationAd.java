@@ -153,7 +153,7 @@ public abstract class MediationAd extends MediationUnit {
         // Posted: the listener may start the timer again, which must not happen inside its run.
         Basement.postWorker(() -> {
             MediationListener l = listener;
-            if (l != null) l.onLoaded(this);
+            if (l != null) l.onAgentFailed(this);
         });
     }
 
@@ -161,7 +161,7 @@ public abstract class MediationAd extends MediationUnit {
     public void onReadyToShow() {
         Basement.postWorker(() -> {
             MediationListener l = listener;
-            if (l != null) l.onShown2(this);
+            if (l != null) l.onAgentLoaded(this);
         });
     }
 
@@ -194,7 +194,7 @@ public abstract class MediationAd extends MediationUnit {
             loadedUntil = System.currentTimeMillis() + LOADED_TTL;
             log("Loaded");
             MediationListener l = listener;
-            if (l != null) l.onShown2(this);
+            if (l != null) l.onAgentLoaded(this);
         });
     }
 
@@ -204,7 +204,7 @@ public abstract class MediationAd extends MediationUnit {
             markFailed(code, delaySec < 0f ? -1L : (long) (delaySec * 1000f), message);
             log("Load failed: " + message);
             MediationListener l = listener;
-            if (l != null) l.onLoaded(this);
+            if (l != null) l.onAgentFailed(this);
         });
     }
 

@@ -71,7 +71,7 @@ internal class BidManager(
     }
 
     @WorkerThread
-    override fun onLoaded(agent: MediationAd) {
+    override fun onAgentFailed(agent: MediationAd) {
         if (ServiceLocator.isDebug) {
             Log.println(
                 Log.DEBUG, "CAS",
@@ -104,7 +104,7 @@ internal class BidManager(
     }
 
     @WorkerThread
-    override fun onShown2(ad: MediationAd) {
+    override fun onAgentLoaded(ad: MediationAd) {
         if (ServiceLocator.isDebug) {
             Log.println(
                 Log.DEBUG, "CAS",
@@ -271,9 +271,9 @@ internal class BidManager(
                             "${manager.logName} [${unit.getIdentifier()}] Ready to present Ad content"
                         )
                     }
-                    // Content that is already ready goes straight to onShown2 without starting the
-                    // loader timeout.
-                    manager.onShown2(ad)
+                    // Content that is already ready goes straight to onAgentLoaded without starting
+                    // the loader timeout.
+                    manager.onAgentLoaded(ad)
                 } else {
                     if (ServiceLocator.isDebug) {
                         Log.println(

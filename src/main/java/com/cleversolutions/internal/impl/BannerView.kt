@@ -502,7 +502,7 @@ open class BannerView @JvmOverloads constructor(
         getAdListener()?.onAdPresented(ad)
     }
 
-    override fun onLoaded(agent: MediationAd) {
+    override fun onAgentFailed(agent: MediationAd) {
         loading = false
         agent.log("The ad has ended, the next ad is loading.")
         agent.setListener(null)
@@ -510,7 +510,7 @@ open class BannerView @JvmOverloads constructor(
         destroyCurrentAd(1001, isAutoloadEnabled())
     }
 
-    override fun onShown2(agent: MediationAd) {
+    override fun onAgentLoaded(agent: MediationAd) {
         if (agent == adWrapper?.agent) {
             Basement.postMain(AdUpdateTask(null, null))
         }
@@ -591,8 +591,8 @@ open class BannerView @JvmOverloads constructor(
                     getAdListener()?.onAdFailed(error)
                 }
             } else {
-                // With no error, the current adWrapper is re-delivered to onAdReady. onShown2
-                // relies on this.
+                // With no error, the current adWrapper is re-delivered to onAdReady.
+                // onAgentLoaded relies on this.
                 val content = this@BannerView.adWrapper
                 if (content != null) {
                     this@BannerView.onAdReady(content)

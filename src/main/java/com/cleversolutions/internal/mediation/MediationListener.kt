@@ -3,12 +3,12 @@ package com.cleversolutions.internal.mediation
 import com.cleversolutions.ads.mediation.MediationAd
 
 /**
- * Callbacks reporting that a mediation ad has loaded or been shown.
+ * Callbacks reporting that a mediation ad has loaded or failed to load.
  */
 internal interface MediationListener {
 
-    fun onLoaded(ad: MediationAd)
+    fun onAgentFailed(ad: MediationAd)
 
-    fun onShown2(ad: MediationAd)
+    fun onAgentLoaded(ad: MediationAd)
 
 }

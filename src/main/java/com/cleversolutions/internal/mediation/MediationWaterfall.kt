@@ -69,10 +69,10 @@ internal class MediationWaterfall(
     }
 
     /**
-     * Only the agent the timer tracks resumes the walk. A late load from another agent just leaves
-     * the map.
+     * Only the agent the timer tracks resumes the walk. A late failure from another agent just
+     * leaves the map.
      */
-    override fun onLoaded(agent: MediationAd) {
+    override fun onAgentFailed(agent: MediationAd) {
         removeAgent(agent)
         if (timer.isCurrent(agent)) {
             timer.cancel()
@@ -232,10 +232,10 @@ internal class MediationWaterfall(
     }
 
     /**
-     * A shown agent raises the floor to its cpm. If a pass is running, it ends at once and the
+     * A loaded agent raises the floor to its cpm. If a pass is running, it ends at once and the
      * next pass begins.
      */
-    override fun onShown2(agent: MediationAd) {
+    override fun onAgentLoaded(agent: MediationAd) {
         removeAgent(agent)
         if (timer.isCurrent(agent)) timer.cancel()
         controller.applyRequestFloor(agent.getPrice())
@@ -301,8 +301,8 @@ internal class MediationWaterfall(
                                         } else {
                                             agent.log("Begin request", true)
                                             agents[key] = agent
-                                            // From here on, onLoaded and onShown2 react only to
-                                            // this agent.
+                                            // From here on, onAgentFailed and onAgentLoaded
+                                            // react only to this agent.
                                             timer.start(agent)
                                             start = true
                                         }
