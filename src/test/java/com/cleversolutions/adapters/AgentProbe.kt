@@ -61,9 +61,9 @@ internal class AgentProbe(override val type: AdType, override val size: BannerSi
     override fun onAgentFailed(ad: MediationAd) { events += "failed ${ad.lastErrorCode} ${ad.errorMessage}" }
     override fun onShown(ad: Ad) { events += "shown" }
     override fun onClicked() { events += "clicked" }
-    override fun notifyLoadFailed(sourceRemove: String, unit: MediationUnit, bySourceRemove: Boolean) {}
+    override fun notifyLoadFailed(message: String, unit: MediationUnit, verbose: Boolean) {}
     override fun onUnitLoaded(unit: MediationUnit) {}
-    override fun onUnitError(trace: String, unit: MediationUnit) {}
+    override fun onUnitError(message: String, unit: MediationUnit) {}
 
     companion object {
         /** Runs the main and worker loopers until the hops between them settle. */

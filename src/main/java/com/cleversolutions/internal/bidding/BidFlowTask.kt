@@ -15,19 +15,19 @@ import com.cleversolutions.internal.services.ServiceLocator
 /**
  * Walks the manager's units in order and starts at most one bid call per run. Every early return
  * leaves the flow waiting, and it resumes when this task is posted to the worker again. A cleared
- * request makes run a no-op.
+ * bidManager makes run a no-op.
  */
 internal class BidFlowTask(
-    var request: BidManager?,
+    var bidManager: BidManager?,
     context: Context
 ) : Runnable, NetworkInitListener {
 
-    val state = BidRequestBuilder(context)
+    val builder = BidRequestBuilder(context)
     private val log = StringBuilder()
 
-    private fun logStep(it: BidRequest, message: String) {
+    private fun logStep(unit: BidRequest, message: String) {
         if (ServiceLocator.isDebug) {
-            log.append(" - ").append(it.getNetwork()).append("\t: ").append(message).append('\n')
+            log.append(" - ").append(unit.getNetwork()).append("\t: ").append(message).append('\n')
         }
     }
 
@@ -47,7 +47,7 @@ internal class BidFlowTask(
 
     @WorkerThread
     override fun run() {
-        val manager = request ?: return
+        val manager = bidManager ?: return
         // A postponed task does nothing now. It only logs in debug builds.
         if (ServiceLocator.isPostponed(this)) {
             if (ServiceLocator.isDebug) {
@@ -59,10 +59,9 @@ internal class BidFlowTask(
             }
             return
         }
-        val state = state
-        // Only one request is built at a time. An active state means an earlier bid call is still
+        // Only one request is built at a time. An active builder means an earlier bid call is still
         // in progress, so this run exits.
-        if (state.isActive()) {
+        if (builder.isActive()) {
             if (ServiceLocator.isDebug) {
                 printLog(
                     manager.logName,
@@ -93,7 +92,7 @@ internal class BidFlowTask(
                     it.getPrice().let {
                         // A bid already held raises the controller's floor to its price, so later
                         // units bid against it.
-                        request?.controller?.applyRequestFloor(it)
+                        bidManager?.controller?.applyRequestFloor(it)
                     }
                     continue
                 }
@@ -106,13 +105,13 @@ internal class BidFlowTask(
                                     "[PAUSED] Begin call bid"
                                 )
                                 flushLog(manager)
-                                it.bindRequest(request)
+                                it.bindRequest(bidManager)
                                 // The floor is copied before start so the built request carries
                                 // the current floor. The token is read only after building.
-                                state.bidfloor = manager.controller.requestFloor
-                                state.start(it)
-                                it.token = state.requestId
-                                it.startBid(state)
+                                builder.bidfloor = manager.controller.requestFloor
+                                builder.start(it)
+                                it.token = builder.requestId
+                                it.startBid(builder)
                                 return
                             }
                             network.getState() == 2 || network.getState() == 1 -> {

@@ -43,13 +43,13 @@ internal class BidManager(
     @WorkerThread
     fun onBidResponse(unit: BidRequest) {
         onUnitLoaded(unit)
-        // The pending flow task is posted back to the worker to run again. If its state is
-        // currently on this unit, that state is cancelled.
-        requestTask?.let { request ->
-            Basement.postWorker(request)
-            request.state.also {
+        // The pending flow task is posted back to the worker to run again. If its builder is
+        // currently on this unit, that builder is cancelled.
+        requestTask?.let { task ->
+            Basement.postWorker(task)
+            task.builder.also {
                 if (it.isCurrent(unit)) it.cancel()
-                else request.request?.let { bidder ->
+                else task.bidManager?.let { bidder ->
                     if (ServiceLocator.isDebug) {
                         Log.println(
                             Log.VERBOSE, "CAS",

@@ -494,7 +494,7 @@ internal open class MediationRequest(
             loader.cancel()
             requestTask?.let {
                 // The in-flight bid task loses its manager before it is dropped.
-                it.request = null
+                it.bidManager = null
                 requestTask = null
             }
             units.forEach { info ->

@@ -14,10 +14,10 @@ internal interface UnitHost {
     val type: AdType
     val size: BannerSize2?
 
-    fun notifyLoadFailed(sourceRemove: String, unit: MediationUnit, bySourceRemove: Boolean)
+    fun notifyLoadFailed(message: String, unit: MediationUnit, verbose: Boolean)
 
     fun onUnitLoaded(unit: MediationUnit)
 
-    fun onUnitError(trace: String, unit: MediationUnit)
+    fun onUnitError(message: String, unit: MediationUnit)
 
 }
