@@ -95,15 +95,15 @@ internal class BannerUnit(
     }
 
     @WorkerThread
-    override fun handleFailure(waterfallSize: Int) {
-        super.handleFailure(waterfallSize)
+    override fun handleFailure(error: Int) {
+        super.handleFailure(error)
         // When the waterfall fails, matching views get the last page ad if the manager has one.
         // Otherwise they get the error.
         val lastPage = manager?.lastPageAd
         if (lastPage != null) {
             filterQueue(3, lastPage)
         } else {
-            filterQueue(0, AdError2(waterfallSize))
+            filterQueue(0, AdError2(error))
         }
     }
 
@@ -111,7 +111,7 @@ internal class BannerUnit(
      * Compacts the queue, keeping only the views of this manager that the action leaves waiting.
      */
     @WorkerThread
-    fun filterQueue(type: Int, data: Any) {
+    fun filterQueue(action: Int, data: Any) {
         val ourSize = size
         // Kept entries are shifted down in place, and toIdx is the next write slot. Entries that
         // are collected or belong to another manager are always dropped.
@@ -121,7 +121,7 @@ internal class BannerUnit(
             val view = ref.get() ?: continue
             if (view.getManager() != manager) continue
 
-            when (type) {
+            when (action) {
                 // Report the load error, keep the view only with autoload
                 0 -> {
                     if (view.getSize() != ourSize) continue

@@ -123,9 +123,9 @@ internal open class MediationRequest(
         biddingAgent = if (bannerSize != null && bannerSize.height < 50) {
             BidManager(type, emptyArray<BidRequest>(), this)
         } else {
-            val lvlList = biddingAgents.toMutableList()
+            val bidUnits = biddingAgents.toMutableList()
             // Cross mediation units are dropped, with a warning when no bidding network supports them
-            lvlList.removeAll { unit ->
+            bidUnits.removeAll { unit ->
                 if (unit is StubBidUnit) {
                     if (biddingAgents.none {
                             it.supportsCrossMediation(unit.requestData, unit.label.lowercase())
@@ -141,7 +141,7 @@ internal open class MediationRequest(
                     false
                 }
             }
-            BidManager(type, lvlList.toTypedArray(), this)
+            BidManager(type, bidUnits.toTypedArray(), this)
         }
         waterfall = MediationWaterfall(
                 type, waterfallAgents.toTypedArray(), maxLevel, this
@@ -188,8 +188,8 @@ internal open class MediationRequest(
             requestFloor = price
             val logName = getTypeName()
             if (ServiceLocator.isDebug) {
-                val currencySymbol = ServiceLocator.formatForPrice.format(price)
-                printLog(logName, "Apply request floor $currencySymbol", Log.DEBUG)
+                val formattedPrice = ServiceLocator.formatForPrice.format(price)
+                printLog(logName, "Apply request floor $formattedPrice", Log.DEBUG)
             }
         }
     }
@@ -235,7 +235,7 @@ internal open class MediationRequest(
         }
     }
 
-    fun onUnitReady(unit: MediationUnit, effectivePrice: Int) {
+    fun onUnitReady(unit: MediationUnit, source: Int) {
         eventsHandler?.onAdLoaded()
         var node = manager?.adReadyListeners?.head
         while (node != null) {
@@ -451,12 +451,12 @@ internal open class MediationRequest(
         }
     }
 
-    fun takeNextAgent(byBackToParent: Boolean): MediationAd? {
-        val parent = waterfall.findReadyAgent()
+    fun takeNextAgent(removeFromWaterfall: Boolean): MediationAd? {
+        val waterfallAgent = waterfall.findReadyAgent()
         val bidUnit = biddingAgent.getReadyUnit()
         // A ready bid wins over the loaded waterfall ad only with a strictly higher price; -1.0
         // lets any bid win when no waterfall ad is loaded.
-        if (bidUnit != null && (parent?.getPrice() ?: -1.0) < bidUnit.getPrice()) {
+        if (bidUnit != null && (waterfallAgent?.getPrice() ?: -1.0) < bidUnit.getPrice()) {
             val bidAgent = bidUnit.agent
             if (bidAgent != null) {
                 // The agent is detached from its bid unit so that reset() does not destroy an ad
@@ -468,19 +468,21 @@ internal open class MediationRequest(
             }
         }
 
-        if (parent != null) {
-            if (byBackToParent) {
+        if (waterfallAgent != null) {
+            if (removeFromWaterfall) {
                 // Remove Ad from Waterfall
-                val index = waterfall.units.indexOf(parent)
+                val index = waterfall.units.indexOf(waterfallAgent)
                 // An agent missing from the unit list is freed as detached instead of removed by
                 // index.
                 if (index < 0) {
-                    waterfall.freeDetachedAgent("Try Free detached agent from waterfall", parent)
+                    waterfall.freeDetachedAgent(
+                        "Try Free detached agent from waterfall", waterfallAgent
+                    )
                 } else {
                     waterfall.detachAt(index)
                 }
             }
-            return parent
+            return waterfallAgent
         }
         return null
     }

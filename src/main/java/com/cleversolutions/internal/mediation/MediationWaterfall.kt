@@ -58,12 +58,12 @@ internal class MediationWaterfall(
     override val context: Context?
         get() = controller.weakContext
 
-    override fun notifyLoadFailed(log: String, info: MediationUnit, force: Boolean) {
+    override fun notifyLoadFailed(message: String, unit: MediationUnit, verbose: Boolean) {
         if (ServiceLocator.isDebug) {
             Log.println(
-                if (force) Log.VERBOSE else Log.DEBUG,
+                if (verbose) Log.VERBOSE else Log.DEBUG,
                 "CAS",
-                "${getLogName()} [${info.getAdUnitId()}] $log"
+                "${getLogName()} [${unit.getAdUnitId()}] $message"
             )
         }
     }
@@ -194,8 +194,8 @@ internal class MediationWaterfall(
                 printLog(logName, "Begin request with priority $remaining", Log.VERBOSE)
             }
         } else {
-            val buildPersistFloor = findReadyAgent()
-            if (buildPersistFloor != null) controller.applyRequestFloor(buildPersistFloor.getPrice())
+            val readyAgent = findReadyAgent()
+            if (readyAgent != null) controller.applyRequestFloor(readyAgent.getPrice())
         }
         // The walk itself always runs through the worker.
         Basement.postWorker(this)
@@ -264,11 +264,11 @@ internal class MediationWaterfall(
                 val unitInfo = units[unitIndex]
                 // Units with priority below remaining wait for a later pass.
                 if (unitInfo.requestData.getPriority() >= remaining) {
-                    val maxPrice = controller.requestFloor
+                    val floor = controller.requestFloor
                     // A floor of 0 disables the check. Example: with floor 1.5, a unit priced 1.2
                     // ends the whole pass and later units are not visited.
-                    if (maxPrice > 0.0 && unitInfo.getPrice() < maxPrice) {
-                        notifyLoadFailed("Skipped with floor $maxPrice", unitInfo, false)
+                    if (floor > 0.0 && unitInfo.getPrice() < floor) {
+                        notifyLoadFailed("Skipped with floor $floor", unitInfo, false)
                         unitIndex = units.size
                     } else {
                         // Units left waiting for an activity get their agent created again
