@@ -89,11 +89,11 @@ open class BannerView @JvmOverloads constructor(
                     if (isInEditMode) {
                         BannerSize2.BANNER
                     } else {
-                        val widthPixels = context.applicationContext?.resources?.displayMetrics
+                        val metrics = context.applicationContext?.resources?.displayMetrics
                             ?: context.resources.displayMetrics
-                        val width = (widthPixels.widthPixels.toFloat() / widthPixels.density).roundToInt()
+                        val width = (metrics.widthPixels.toFloat() / metrics.density).roundToInt()
 
-                        val widthPx = width * widthPixels.density
+                        val widthPx = width * metrics.density
 
                         // Uses the height when the rounded dp width maps back to fewer pixels than
                         // the screen width. Otherwise it picks the longer side when widthPx is
@@ -101,11 +101,11 @@ open class BannerView @JvmOverloads constructor(
                         // density 2.75 gives width 393 dp and widthPx 1080.75, so greatest (2340)
                         // is used, heightStandard = min(90, 128) = 90, and height = max(min(61,
                         // 90), 50) = 61, giving BannerSize2(393, 61, 2).
-                        val sizePx = if (widthPx < widthPixels.widthPixels) {
-                            widthPixels.heightPixels
+                        val sizePx = if (widthPx < metrics.widthPixels) {
+                            metrics.heightPixels
                         } else {
-                            val shortest = min(widthPixels.widthPixels, widthPixels.heightPixels)
-                            val greatest = max(widthPixels.widthPixels, widthPixels.heightPixels)
+                            val shortest = min(metrics.widthPixels, metrics.heightPixels)
+                            val greatest = max(metrics.widthPixels, metrics.heightPixels)
                             if (widthPx - shortest < (greatest - shortest) / 2) {
                                 greatest
                             } else {
@@ -115,7 +115,7 @@ open class BannerView @JvmOverloads constructor(
 
                         // heightStandard is 15% of the chosen screen side in dp, capped at 90. The
                         // final height is clamped to 50..90 dp.
-                        val heightStandard = min(90, (sizePx / widthPixels.density * 0.15f).roundToInt())
+                        val heightStandard = min(90, (sizePx / metrics.density * 0.15f).roundToInt())
 
                         val height = max(
                             min(
@@ -381,7 +381,7 @@ open class BannerView @JvmOverloads constructor(
         refreshTask = null
         loading = true
         if (ServiceLocator.isDebug) Log.v("CAS", "BannerView${getSize()} Load next ad")
-        Basement.postWorker(manager.ManagerTask(11, this, adWrapper))
+        Basement.postWorker(manager.ManagerTask(ManagerImpl.ASSIGN_BANNER, this, adWrapper))
         return -1
     }
 
@@ -553,9 +553,9 @@ open class BannerView @JvmOverloads constructor(
     internal fun attachAd(content: HiddenContent) {
         // The flag stays set until onAdReady clears it. A LastPageNativeAd arriving while another
         // ad is already pending is dropped.
-        val forceStart = adPending.getAndSet(true)
+        val wasPending = adPending.getAndSet(true)
         val newAgent = content.agent
-        if (forceStart && newAgent is LastPageNativeAd) {
+        if (wasPending && newAgent is LastPageNativeAd) {
             return
         }
         // The previous wrapper is unhooked before the new agent gets this view as listener, so its

@@ -227,16 +227,16 @@ internal class ManagerImpl(builder: MediationManagerBuilder) : AdManager {
                     banner?.filterQueue(1, extra as BannerSize2)
                 }
                 START -> {
-                    val manager = data as MediationManagerBuilder
+                    val builder = data as MediationManagerBuilder
 
                     // An empty builder userId keeps the current global one.
-                    if (manager.userId.isNotEmpty()) {
-                        userId = manager.userId
+                    if (builder.userId.isNotEmpty()) {
+                        userId = builder.userId
                     }
-                    extras.putAll(manager.mediationExtras)
+                    extras.putAll(builder.mediationExtras)
                     // The builder's context service must be set before application is read below.
-                    if (manager.contextService != null) {
-                        setContextService(manager.contextService!!)
+                    if (builder.contextService != null) {
+                        setContextService(builder.contextService!!)
                     }
                     val app = contextService.application
                     try {
@@ -271,11 +271,11 @@ internal class ManagerImpl(builder: MediationManagerBuilder) : AdManager {
                     MediationRegistry.loadMediations()
 
                     consentState.apply {
-                        if (manager.consentFlow != null) {
-                            privacyPolicyUrl = manager.consentFlow!!.privacyPolicyUrl
-                            ServiceLocator.consentListener = manager.consentFlow!!.dismissListener
+                        if (builder.consentFlow != null) {
+                            privacyPolicyUrl = builder.consentFlow!!.privacyPolicyUrl
+                            ServiceLocator.consentListener = builder.consentFlow!!.dismissListener
                             // ConsentFlow(false) keeps the automatic dialog from showing
-                            if (!manager.consentFlow!!.isEnabled) shown = true
+                            if (!builder.consentFlow!!.isEnabled) shown = true
                         }
                     }
 
@@ -356,7 +356,7 @@ internal class ManagerImpl(builder: MediationManagerBuilder) : AdManager {
                     // A test mode already set globally wins over the builder. Otherwise the
                     // builder value is stored, and a listed Android ID can still turn test mode
                     // on.
-                    var isTestMode = manager.testMode
+                    var isTestMode = builder.testMode
                     val currentTestMode = testMode
                     if (currentTestMode != null) {
                         isTestMode = currentTestMode
@@ -442,7 +442,7 @@ internal class ManagerImpl(builder: MediationManagerBuilder) : AdManager {
                     } else {
                         if (isDebug) Log.d("CAS", "Require update Remote Settings")
                         SettingsLoader(context, this@ManagerImpl, enabledPlacements,
-                            manager.frameworkName, manager.frameworkVersion
+                            builder.frameworkName, builder.frameworkVersion
                         ).run()
                     }
                 }
