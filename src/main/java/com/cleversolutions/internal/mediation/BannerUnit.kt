@@ -46,9 +46,8 @@ internal class BannerUnit(
         while (true) {
             val ref = loadQueue.removeFirstOrNull()
             if (ref == null) {
-                val tag = getTypeName()
                 if (ServiceLocator.isDebug) {
-                    Log.println(Log.DEBUG, "CAS", "$tag Loaded but listener of Banner Container is not found")
+                    Log.println(Log.DEBUG, "CAS", "${getTypeName()} Loaded but listener of Banner Container is not found")
                 }
                 return
             }

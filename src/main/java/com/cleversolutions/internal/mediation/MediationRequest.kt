@@ -186,10 +186,9 @@ internal open class MediationRequest(
         // The floor only ever rises here; startRequest and chooseWinner put it back to 0.0.
         if (requestFloor < price) {
             requestFloor = price
-            val logName = getTypeName()
             if (ServiceLocator.isDebug) {
                 val formattedPrice = ServiceLocator.formatForPrice.format(price)
-                printLog(logName, "Apply request floor $formattedPrice", Log.DEBUG)
+                printLog(getTypeName(), "Apply request floor $formattedPrice", Log.DEBUG)
             }
         }
     }
@@ -222,9 +221,8 @@ internal open class MediationRequest(
             retryTask?.cancel()
             retryCount++
             val retryDelay = ErrorLogger.getLoadingDelay(CAS.privacyState) / 10L * retryCount
-            val logName = getTypeName()
             if (ServiceLocator.isDebug) {
-                printLog(logName, "Wait of automatic request after $retryDelay millis", Log.DEBUG)
+                printLog(getTypeName(), "Wait of automatic request after $retryDelay millis", Log.DEBUG)
             }
             // The delayed task holds the request weakly so it does not keep a replaced request
             // alive.
@@ -309,17 +307,15 @@ internal open class MediationRequest(
                 && !biddingAgent.loader.isActive()
         ) {
             if (biddingAgent.units.isEmpty()) {
-                val logTag = biddingAgent.logName
                 if (ServiceLocator.isDebug) {
-                    printLog(logTag, "Skip empty request", Log.VERBOSE)
+                    printLog(biddingAgent.logName, "Skip empty request", Log.VERBOSE)
                 }
                 // Without bidding units the waterfall runs alone.
                 waterfall.beginRequest(this)
                 return
             }
-            val logTag = biddingAgent.logName
             if (ServiceLocator.isDebug) {
-                printLog(logTag, "Begin request", Log.VERBOSE)
+                printLog(biddingAgent.logName, "Begin request", Log.VERBOSE)
             }
             biddingAgent.requestTask = BidFlowTask(
                     biddingAgent, weakContext ?: ServiceLocator.contextService.getContext()
@@ -341,16 +337,14 @@ internal open class MediationRequest(
         if (biddingAgent.requestTask != null
                 || biddingAgent.loader.isActive()
         ) {
-            val logName = getTypeName()
             if (ServiceLocator.isDebug) {
-                printLog(logName, "Wait of Bidding request", Log.DEBUG)
+                printLog(getTypeName(), "Wait of Bidding request", Log.DEBUG)
             }
             return
         }
         if (waterfall.unitIndex < waterfall.units.size) {
-            val logName = getTypeName()
             if (ServiceLocator.isDebug) {
-                printLog(logName, "Wait of Waterfall request", Log.DEBUG)
+                printLog(getTypeName(), "Wait of Waterfall request", Log.DEBUG)
             }
             return
         }
@@ -362,10 +356,9 @@ internal open class MediationRequest(
         if (winBid != null) {
             val bidPrice = winBid.getPrice()
             if (winWaterfall == null) {
-                val logName = getTypeName()
                 if (ServiceLocator.isDebug) {
                     printLog(
-                        logName,
+                        getTypeName(),
                         "Bidding wins with price " + ServiceLocator.formatForPrice.format(bidPrice),
                         Log.DEBUG
                     )
@@ -397,10 +390,9 @@ internal open class MediationRequest(
             // A tie goes to the waterfall. With bid 2.0 and waterfall 1.5 the bid clears at 1.5 +
             // 0.5 * 0.1 = 1.55.
             if (bidPrice > 0.0 && winPrice < bidPrice) {
-                val logName = getTypeName()
                 if (ServiceLocator.isDebug) {
                     printLog(
-                        logName,
+                        getTypeName(),
                         "Bidding wins with price " + ServiceLocator.formatForPrice.format(bidPrice) +
                                 ", Waterfall " + ServiceLocator.formatForPrice.format(winPrice),
                         Log.DEBUG
@@ -414,7 +406,6 @@ internal open class MediationRequest(
         if (winWaterfall != null) {
             // Waterfall wins
             val winPrice = winWaterfall.getPrice()
-            val logName = getTypeName()
             if (ServiceLocator.isDebug) {
                 val message = if (winBid != null) {
                     "Waterfall wins with price " + ServiceLocator.formatForPrice.format(winPrice) +
@@ -422,16 +413,15 @@ internal open class MediationRequest(
                 } else {
                     "Waterfall wins with price " + ServiceLocator.formatForPrice.format(winPrice)
                 }
-                printLog(logName, message, Log.DEBUG)
+                printLog(getTypeName(), message, Log.DEBUG)
             }
             biddingAgent.sendLossNotice(null, BidResult(103, winWaterfall.getNetwork(), winPrice))
             // Clears retry state and reports the load.
             onRetryTimer()
             return
         }
-        val logName = getTypeName()
         if (ServiceLocator.isDebug) {
-            printLog(logName, "Bidding and Waterfall No Fill", Log.DEBUG)
+            printLog(getTypeName(), "Bidding and Waterfall No Fill", Log.DEBUG)
         }
         // No Fill send best error code
         var error = 0
