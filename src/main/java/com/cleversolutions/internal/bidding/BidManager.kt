@@ -208,7 +208,7 @@ internal class BidManager(
 
     fun getReadyUnit(): BidRequest? {
         var ready: BidRequest? = null
-        val findingBetter = ServiceLocator.networkMonitor.isConnected
+        val connected = ServiceLocator.networkMonitor.isConnected
         units.forEach {
             // Only a strictly higher cpm keeps the earlier unit, so ties go to the later one. A
             // better bid that is not ready does not hide a lower one that is ready.
@@ -217,7 +217,7 @@ internal class BidManager(
                 if (ad != null && ad.isReady()) {
                     // Offline, only agents that allow offline display qualify. Others are skipped
                     // with a warning.
-                    if (findingBetter || ad.canShowOffline()) {
+                    if (connected || ad.canShowOffline()) {
                         ready = it
                     } else {
                         ad.warning("Ready but show are not allowed without network connection")

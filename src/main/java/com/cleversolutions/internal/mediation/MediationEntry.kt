@@ -14,16 +14,16 @@ internal class MediationEntry(
         @JvmStatic
         fun create(name: String): MediationNetwork? {
             // name must be non-empty; reading the first character throws on an empty string.
-            var s = name
+            var adapterName = name
             val classPath = StringBuilder("com.cleversolutions.adapters.")
-            val first = s[0]
+            val first = adapterName[0]
             if (first.isLowerCase()) {
                 // Only the first letter is capitalised, using English rules so the device locale
                 // cannot change it. For example, "adMob" becomes class
                 // com.cleversolutions.adapters.AdMobAdapter.
-                s = first.titlecase(Locale.ENGLISH) + s.substring(1)
+                adapterName = first.titlecase(Locale.ENGLISH) + adapterName.substring(1)
             }
-            classPath.append(s)
+            classPath.append(adapterName)
             classPath.append("Adapter")
             // Class.forName throws if no such class exists. The as? cast returns null when the
             // class is not a MediationNetwork.

@@ -76,10 +76,10 @@ internal open class MediationRequest(
         // Create and init bidding agents
         for (pair in bidNetworks) {
             val network = pair.first
-            val agent = MediationRegistry.getMediation(network.getNetworkName()) ?: continue
-            if (agent.state == 5) continue
+            val mediation = MediationRegistry.getMediation(network.getNetworkName()) ?: continue
+            if (mediation.state == 5) continue
             try {
-                agent.initBidding(type.bitFlag(), network, bannerSize)?.let { biddingAgents.add(it) }
+                mediation.initBidding(type.bitFlag(), network, bannerSize)?.let { biddingAgents.add(it) }
             } catch (e: Throwable) {
                 Log.e("CAS", "$networkLogName [${network.getNetworkName()}] $e")
             }
@@ -90,8 +90,8 @@ internal open class MediationRequest(
         var maxLevel = 0
         for (pair in bidNetworks) {
             val network = pair.first
-            val agent = MediationRegistry.getMediation(network.getNetworkName()) ?: continue
-            if (agent.state == 5) continue
+            val mediation = MediationRegistry.getMediation(network.getNetworkName()) ?: continue
+            if (mediation.state == 5) continue
             var name = network.getNetworkName()
             // These names are rewritten only for the comparison below, so that a network whose
             // bidding request reports the other name still counts as bidding.
@@ -102,8 +102,8 @@ internal open class MediationRequest(
             }
             // A network goes into the waterfall only when no bidding request was created for it.
             if (biddingAgents.none { it.getNetwork() == name }) {
-                if (agent.state == 1) {
-                    agent.validateBeforeInit()
+                if (mediation.state == 1) {
+                    mediation.validateBeforeInit()
                 }
                 if (network.getLevel() > maxLevel) maxLevel = network.getLevel()
                 if (!hasPsvTarget && network.getNetworkName() == "PSVTarget") hasPsvTarget = true
