@@ -134,8 +134,8 @@ internal class BidManager(
         controller.onRetryTimer()
     }
 
-    override fun onUnitLoaded(ad: MediationUnit) {
-        controller.onUnitReady(ad, 1)
+    override fun onUnitLoaded(unit: MediationUnit) {
+        controller.onUnitReady(unit, 1)
     }
 
     override fun onUnitError(message: String, unit: MediationUnit) {
@@ -232,13 +232,13 @@ internal class BidManager(
      * Same cpm rule as getReadyUnit, but readiness and network are ignored.
      */
     fun getWinner(): BidRequest? {
-        var ready: BidRequest? = null
+        var best: BidRequest? = null
         units.forEach {
-            if (it.hasBid() && (ready == null || !(ready!!.getPrice() > it.getPrice()))) {
-                ready = it
+            if (it.hasBid() && (best == null || !(best!!.getPrice() > it.getPrice()))) {
+                best = it
             }
         }
-        return ready
+        return best
     }
 
     companion object {

@@ -201,25 +201,25 @@ internal class ManagerImpl(builder: MediationManagerBuilder) : AdManager {
             when (action) {
                 ASSIGN_BANNER -> {
                     val bannerView = data as BannerView
-                    val filler = extra as? HiddenContent
-                    var content = bannerAds[bannerView.getSize()]
-                    if (content == null) {
+                    val shownContent = extra as? HiddenContent
+                    var unit = bannerAds[bannerView.getSize()]
+                    if (unit == null) {
                         // Banners created before initialization get no floors.
                         // finishInitialization rebuilds them with bannerEcpm.
                         val ecpmFloor = if (initialized) {
                             remoteSettings.bannerEcpm
                         } else FloatArray(0)
 
-                        content =
+                        unit =
                             BannerUnit(AdType.Banner, remoteSettings, ecpmFloor, bannerView.getSize())
-                        content.manager = this@ManagerImpl
+                        unit.manager = this@ManagerImpl
                         // A size is recorded in preferences only the first time this manager sees
                         // it.
                         saveBannerSize(contextService.application.getPreferences(), bannerView.getSize())
-                        bannerAds[bannerView.getSize()] = content
-                        content.addToQueue(bannerView, filler)
+                        bannerAds[bannerView.getSize()] = unit
+                        unit.addToQueue(bannerView, shownContent)
                     } else {
-                        content.addToQueue(bannerView, filler)
+                        unit.addToQueue(bannerView, shownContent)
                     }
                 }
                 CLEAR_QUEUE_FOR -> {
