@@ -169,7 +169,7 @@ class AdMobAdapterTest {
                 "show failed: Interval between ads has not passed"),
             events.filter { !it.startsWith("failed") }
         )
-        // J15: the impression is counted, with the value the network paid
+        // The impression is counted, with the value the network paid
         assertEquals(1, prefs.getInt("prefs_impression_depth", 0))
         assertEquals(2500L, prefs.getLong("prefs_impression_revenue", 0))
         val event = FirebaseAnalytics.events.single()

@@ -11,7 +11,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 /**
- * J13: a myTarget bid against an AppLovin waterfall unit, through the manager. In test ad mode
+ * A myTarget bid against an AppLovin waterfall unit, through the manager. In test ad mode
  * the entries' floors follow their order: with two entries the first (AppLovin) is priced 0.002.
  */
 @RunWith(RobolectricTestRunner::class)
